@@ -1,0 +1,23 @@
+package com.game.basketballshoot;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.dalretec.gbd.Assets;
+
+final class RateAppTask implements Runnable
+{
+   @Override
+   public final void run ()
+   {
+      Activity a = (Activity)Assets.app;
+      Uri uri = Uri.parse("market://details?id=" + a.getPackageName());
+      Intent i = new Intent(Intent.ACTION_VIEW, uri);
+      
+      // This sets Intent.FLAG_ACTIVITY_NEW_TASK, so the store opens in its own task.
+      i.addFlags(0x10000000);
+      
+      a.startActivity(i);
+   }
+}

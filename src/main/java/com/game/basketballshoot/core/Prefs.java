@@ -1,0 +1,41 @@
+package com.game.basketballshoot.core;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import com.dalretec.gbd.Assets;
+
+public final class Prefs
+{
+    public static int readInt(final String key, final int defaultValue) {
+        // Mode 1 is passed for reads and mode 2 for writes; both use the same "config" file.
+        final SharedPreferences preferences = getPreferences(1);
+        return (preferences != null) ? preferences.getInt(key, defaultValue) : defaultValue;
+    }
+    
+    private static SharedPreferences getPreferences(final int mode) {
+        // Assets.context must be an Activity here, otherwise the cast throws.
+        return ((Activity)Assets.context).getSharedPreferences("config", mode);
+    }
+    
+    public static boolean readBoolean(final String key, final boolean defaultValue) {
+        final SharedPreferences preferences = getPreferences(1);
+        return (preferences != null) ? preferences.getBoolean(key, defaultValue) : defaultValue;
+    }
+    
+    public static void writeInt(final String key, final int value) {
+        final SharedPreferences preferences = getPreferences(2);
+        if (preferences != null) {
+            // commit writes synchronously, so each write blocks the caller until the value reaches
+            // storage.
+            preferences.edit().putInt(key, value).commit();
+        }
+    }
+    
+    public static void writeBoolean(final String key, final boolean value) {
+        final SharedPreferences preferences = getPreferences(2);
+        if (preferences != null) {
+            preferences.edit().putBoolean(key, value).commit();
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.game.basketballshoot.gameplay;
+
+import com.game.basketballshoot.GameHost;
+import com.game.basketballshoot.scene.ScreenManager;
+import com.game.basketballshoot.view.AnimatedSprite;
+import com.dalretec.gbd.Assets;
+
+public final class ButtonPanel {
+
+  public ButtonPanel() {
+    _panels = new AnimatedSprite[2];
+    for (int i = 0; i < 2; i++) this._panels[i] = new AnimatedSprite();
+  }
+
+  /**
+   * Offsets are applied both at start and each update so the panels follow the more-games state.
+   */
+  public final void refresh() {
+    ScreenManager.clearSprites();
+
+    if (GameHost.isMoreGamesReady()) {
+      _offsetY = -40;
+    } else {
+      _offsetY = 0;
+    }
+
+    int len = STAT_TARGETS.length;
+    for (int i = 0; i < len; i++) {
+      AnimatedSprite s = _panels[i];
+      float baseX = STAT_TARGETS[i][0];
+      float endX = STAT_TARGETS[i][1];
+      float baseY = STAT_TARGETS[i][2];
+      float endY = STAT_TARGETS[i][3];
+      float speedX = STAT_TARGETS[i][4];
+      float speedY = STAT_TARGETS[i][5];
+      float threshold = STAT_TARGETS[i][6];
+      float delay = STAT_TARGETS[i][7];
+      float visible = STAT_TARGETS[i][8];
+      s.start((int) baseX, (int) endX, (int) baseY, (int) endY, (int) speedX, speedY, threshold, (int) delay, visible != 0.0f);
+
+      if (GameHost.isMoreGamesReady()) {
+        _panels[i].setOffsetY(STAT_TARGETS_OFFSET[i]);
+      }
+    }
+
+    for (AnimatedSprite s : _panels) {
+      ScreenManager.addSprite(s);
+    }
+  }
+
+  /**
+   * Updates and draws each frame; the icons move up with _offsetY and the sprites by the fixed -48
+   * offset.
+   */
+  public final void update(float dt) {
+    if (GameHost.isMoreGamesReady()) {
+      _offsetY = -40;
+    } else {
+      _offsetY = 0;
+    }
+
+    int i = 0;
+    for (AnimatedSprite s : _panels) {
+      s.update(dt);
+
+      if (GameHost.isMoreGamesReady()) {
+        s.setOffsetY(STAT_TARGETS_OFFSET[i]);
+      } else {
+        s.setOffsetY(0);
+      }
+
+      i++;
+    }
+    Assets.renderer.drawTransformed(82, 400, 240, 6, 1f, 1f, 1f, 401f, 7f, 0f);
+    Assets.renderer.draw(152, 400, 214 + _offsetY, 6);
+    Assets.renderer.draw(157, 358, 138 + _offsetY, 6);
+    Assets.renderer.draw(158, 584, 138 + _offsetY, 6);
+    Assets.renderer.draw(159, 400, 262 + _offsetY, 6);
+  }
+
+  private static float[][] STAT_TARGETS = {
+      {14f, 256f, 528f, 256f, 412f, 0.25f, 0.05f, 7f, 1f},
+      {15f, 544f, 528f, 544f, 412f, 0.25f, 0.05f, 7f, 1f}
+  };
+  private static int[] STAT_TARGETS_OFFSET = {-48, -48};
+  private AnimatedSprite[] _panels;
+  private int _offsetY;
+}

@@ -1,0 +1,186 @@
+package com.game.basketballshoot.gameplay;
+
+import com.game.basketballshoot.GameHost;
+import com.game.basketballshoot.audio.SoundPlayer;
+import com.game.basketballshoot.core.GameData;
+import com.game.basketballshoot.core.GameState;
+import com.game.basketballshoot.scene.ScreenManager;
+import com.game.basketballshoot.view.AnimatedSprite;
+import com.game.basketballshoot.view.NumberRenderer;
+import com.dalretec.gbd.Assets;
+import com.dalretec.gbd.graphics.g2d.FrameCache;
+
+public final class ResultPanel {
+
+  public ResultPanel() {
+    _panels = new AnimatedSprite[2];
+    for (int i = 0; i < 2; i++) this._panels[i] = new AnimatedSprite();
+  }
+
+  /**
+   * Like the score panel it commits shots, bonus and best score to GameState, and it also advances
+   * GameState.stage, so run it once per finished stage.
+   */
+  public final void refresh() {
+    ScreenManager.clearSprites();
+    _prevAccuracy = (int) (((float) GameState.madeShots / GameState.totalShots) * 100f);
+
+    if (GameHost.isMoreGamesReady()) {
+      _offsetY = -40;
+    } else {
+      _offsetY = 0;
+    }
+
+    _y = 260f;
+    if ((GameState.stage + 1) > 9) _y -= 25f;
+    _y2 = 237 - 128;
+    _labelX = _y + FrameCache.get(83).getWidth();
+
+    GameState.totalShots += GameState.totalStep;
+    GameState.madeShots += GameState.madeStep;
+
+    _accuracyPct = (int) (((float) GameState.madeShots / GameState.totalShots) * 100f);
+    _bonus = GameState.bonus;
+    _bonusRemaining = _bonus;
+    _score = GameState.score;
+    GameState.score += _bonus;
+
+    if (GameState.score > GameState.bestScore) {
+      GameState.bestScore = GameState.score;
+    }
+    _bestScore = GameState.bestScore;
+
+    // The current start counters become the previous ones before the stage moves on.
+    GameState.prevStartMade = GameState.startMade;
+    GameState.prevStartTotal = GameState.startTotal;
+    GameState.stage++;
+
+    GameData.openCustomPage();
+    for (AnimatedSprite s : _panels) {
+      s.hide();
+    }
+    // Starts the count-up sequence: wait, count the bonus in, then slide the panels in.
+    _stage = 0;
+  }
+
+  public final void update(float dt) {
+    if (GameHost.isMoreGamesReady()) {
+      _offsetY = -40;
+    } else {
+      _offsetY = 0;
+    }
+
+    switch (_stage) {
+      // 1.5 second pause before counting begins.
+      case 0:
+        _timer += dt;
+        if (_timer >= 1.5f) {
+          _stage = 1;
+          _timer = 0f;
+        }
+        break;
+      case 1:
+        // The alert plays whenever the timer is reset, about every 0.25 seconds while counting.
+        if (_timer == 0f) SoundPlayer.playAlert();
+
+        _timer += dt;
+        if (_timer >= 0.25) _timer = 0f;
+
+        // Count the bonus into the score in steps
+        int score = GameData.randomForMagnitude(_bonusRemaining);
+        _bonusRemaining -= score;
+        _score += score;
+
+        // Panels are started only after the full bonus has been counted, not in refresh.
+        if (_bonusRemaining == 0) {
+          _stage = 2;
+
+          int len = STAT_TARGETS.length;
+          for (int i = 0; i < len; i++) {
+            AnimatedSprite s = _panels[i];
+            float baseX = STAT_TARGETS[i][0];
+            float endX = STAT_TARGETS[i][1];
+            float baseY = STAT_TARGETS[i][2];
+            float endY = STAT_TARGETS[i][3];
+            float speedX = STAT_TARGETS[i][4];
+            float speedY = STAT_TARGETS[i][5];
+            float threshold = STAT_TARGETS[i][6];
+            float delay = STAT_TARGETS[i][7];
+            float visible = STAT_TARGETS[i][8];
+            s.start((int) baseX, (int) endX, (int) baseY, (int) endY, (int) speedX, speedY, threshold, (int) delay, visible != 0.0f);
+
+            if (GameHost.isMoreGamesReady()) {
+              _panels[i].setOffsetY(STAT_TARGETS_OFFSET[i]);
+            }
+          }
+
+          for (AnimatedSprite s : _panels) {
+            ScreenManager.addSprite(s);
+          }
+        }
+        break;
+      case 2:
+
+        int i = 0;
+        for (AnimatedSprite s : _panels) {
+          s.update(dt);
+
+          if (GameHost.isMoreGamesReady()) {
+            s.setOffsetY(STAT_TARGETS_OFFSET[i]);
+          } else {
+            s.setOffsetY(0);
+          }
+
+          i++;
+        }
+        break;
+    }
+
+    Assets.renderer.drawTransformed(82, 400, 240, 6, 1f, 1f, 1f, 401f, 7f, 0f);
+    Assets.renderer.draw(152, 400, 214 + _offsetY, 6);
+    Assets.renderer.drawLabel(_y, _y2 + _offsetY);
+    // Shows the already incremented stage number.
+    NumberRenderer.drawNumberSimple(GameState.stage, (int) _labelX, (int) _y2 + _offsetY + 4, 1f, StageTitlePanel.digitFrames);
+
+    int y = 189 + _offsetY;
+    Assets.renderer.draw(101, 334, y, 6);
+    NumberRenderer.drawNumberAligned(_accuracyPct, 564, y, 6, 17, 1, ResultPanel.digitFrames);
+    Assets.renderer.draw(115, 585, y, 6);
+
+    if (_prevAccuracy > _accuracyPct) {
+      Assets.renderer.draw(137, 606, y, 6);
+    } else if (_prevAccuracy < _accuracyPct) {
+      Assets.renderer.draw(136, 606, y, 6);
+    }
+
+    y += 44;
+    Assets.renderer.draw(102, 334, y, 6);
+    NumberRenderer.drawNumberAligned(_bonus, 586, y, 6, 17, 1, ResultPanel.digitFrames);
+
+    y += 44;
+    Assets.renderer.draw(103, 334, y, 6);
+    NumberRenderer.drawNumberAligned(_score, 585, y, 6, 20, 1, ResultPanel.bonusFrames);
+
+    y += 44;
+    Assets.renderer.draw(104, 334, y, 6);
+    NumberRenderer.drawNumberAligned(_bestScore, 585, y, 6, 20, 1, ResultPanel.comboFrames);
+  }
+
+  private static float[][] STAT_TARGETS = {
+      {2f, 256f, 528f, 256f, 412f, 0.25f, 0.05f, 7f, 1f},
+      {3f, 544f, 528f, 544f, 412f, 0.25f, 0.05f, 7f, 1f}
+  };
+  private static int[] STAT_TARGETS_OFFSET = {-48, -48};
+  private int _stage;
+  private AnimatedSprite[] _panels;
+  private int _offsetY;
+  private float _timer;
+  private float _y, _y2, _labelX;
+  private int _prevAccuracy, _accuracyPct, _bonus, _score, _bestScore, _bonusRemaining;
+  /**
+   * Digit frame tables indexed 0 to 9; other panels draw numbers with them too.
+   */
+  public static final int[] digitFrames = {105, 106, 107, 108, 109, 110, 111, 112, 113, 114};
+  public static final int[] comboFrames = {116, 117, 118, 119, 120, 121, 122, 123, 124, 125};
+  public final static int[] bonusFrames = {126, 127, 128, 129, 130, 131, 132, 133, 134, 135};
+}
