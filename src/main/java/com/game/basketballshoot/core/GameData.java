@@ -68,17 +68,17 @@ public final class GameData
         Prefs.readInt("ver", 0);
         Assets.audio.setMusicEnabled(Prefs.readBoolean("music", true));
         Assets.audio.setSoundEnabled(Prefs.readBoolean("sound", true));
-        GameData.gameState.rated = Prefs.readBoolean("rate", false);
-        GameData.gameState.tutorial = Prefs.readInt("tut", 5);
-        GameData.gameState.customPageShown = Prefs.readBoolean("cs1", false);
-        final int[] localScores = GameData.gameState.localScores;
+        GameState.rateShown = Prefs.readBoolean("rate", false);
+        GameState.demoCount = Prefs.readInt("tut", 5);
+        GameState.customPageShown = Prefs.readBoolean("cs1", false);
+        final int[] localScores = GameState.stageScores;
         // Scores are read from keys local0, local1 and so on, one per slot, and sorted so slot 0
         // holds the best.
         for (int length = localScores.length, i = 0; i < length; ++i) {
             localScores[i] = Prefs.readInt("local" + i, 0);
         }
-        GameData.gameState.sortScores();
-        GameData.gameState.topScore = localScores[0];
+        GameState.sortScores();
+        GameState.bestScore = localScores[0];
     }
     
     public static float scaleBy80(final float value) {
@@ -90,13 +90,13 @@ public final class GameData
     }
     
     public static void addCoins(final int amount) {
-        GameData.gameState.coins += amount;
+        GameState.coins += amount;
         // Coins are clamped to the range 0 to 10.
-        if (GameData.gameState.coins >= 10) {
-            GameData.gameState.coins = 10;
+        if (GameState.coins >= 10) {
+            GameState.coins = 10;
         }
-        else if (GameData.gameState.coins < 0) {
-            GameData.gameState.coins = 0;
+        else if (GameState.coins < 0) {
+            GameState.coins = 0;
         }
     }
     
@@ -110,11 +110,11 @@ public final class GameData
     }
     
     public static void advanceTutorial(final int amount) {
-        GameData.gameState.tutorial += amount;
-        if (GameData.gameState.tutorial < 0) {
-            GameData.gameState.tutorial = 0;
+        GameState.demoCount += amount;
+        if (GameState.demoCount < 0) {
+            GameState.demoCount = 0;
         }
-        Prefs.writeInt("tut", GameData.gameState.tutorial);
+        Prefs.writeInt("tut", GameState.demoCount);
     }
     
     public static void markRated() {
@@ -123,11 +123,11 @@ public final class GameData
     
     /**
      * Inserts the score above the first lower entry, shifts the rest down and drops the last one;
-     * ball keeps the rank reached, or -1 if the score placed nowhere, including ties.
+     * selectedStage keeps the rank reached, or -1 if the score placed nowhere, including ties.
      */
     public static void insertScore(final int score) {
-        GameData.gameState.ball = -1;
-        final int[] localScores = GameData.gameState.localScores;
+        GameState.selectedStage = -1;
+        final int[] localScores = GameState.stageScores;
         for (int length = localScores.length, i = 0; i < length; ++i) {
             if (score > localScores[i]) {
                 for (int j = length - 1; j > i; --j) {
@@ -138,7 +138,7 @@ public final class GameData
                 for (int k = 0; k < length; ++k) {
                     Prefs.writeInt("local" + k, localScores[k]);
                 }
-                GameData.gameState.ball = i;
+                GameState.selectedStage = i;
                 break;
             }
         }
@@ -146,36 +146,36 @@ public final class GameData
     
     public static void recordMinute() {
         // 12 is Calendar.MINUTE
-        GameData.gameState.lastMinute = Calendar.getInstance().get(12);
+        GameState.lastMinute = Calendar.getInstance().get(12);
     }
     
     public static boolean shouldShowRate() {
         boolean show = false;
-        if (GameData.gameState.rated) {
+        if (GameState.rateShown) {
             return show;
         }
         // minutes since recordMinute, wrapping around the hour
-        int minutes = Calendar.getInstance().get(12) - GameData.gameState.lastMinute;
+        int minutes = Calendar.getInstance().get(12) - GameState.lastMinute;
         if (minutes < 0) {
             minutes += 60;
         }
-        // The prompt needs at least 8 minutes since recordMinute and a body of at least 5; a gap
+        // The prompt needs at least 8 minutes since recordMinute and a level of at least 5; a gap
         // of an hour or more wraps, so 61 minutes reads as 1.
-        if (minutes >= 8 && GameData.gameState.body >= 5) {
+        if (minutes >= 8 && GameState.level >= 5) {
             show = true;
         }
         return show;
     }
     
     public static void openCustomPage() {
-        if (!GameData.gameState.customPageShown) {
-            // The page opens only once, and only once body reaches 7; the flag is saved before
+        if (!GameState.customPageShown) {
+            // The page opens only once, and only once level reaches 7; the flag is saved before
             // opening so it is never shown again.
-            if (GameData.gameState.body < 7) {
+            if (GameState.level < 7) {
                 return;
             }
-            GameData.gameState.customPageShown = true;
-            Prefs.writeBoolean("cs1", GameData.gameState.customPageShown);
+            GameState.customPageShown = true;
+            Prefs.writeBoolean("cs1", GameState.customPageShown);
             final Activity activity;
             if ((activity = (Activity)Assets.context) != null) {
                 WebLauncher.open(activity, "http://www.games.example/w/BasCount/cust1?pd=" + activity.getPackageName());

@@ -2,6 +2,7 @@ package com.game.basketballshoot.gameplay;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.BodyType;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
@@ -13,8 +14,8 @@ import com.game.basketballshoot.input.TouchHandler;
 import com.game.basketballshoot.input.TouchRecord;
 import com.game.basketballshoot.scene.GameScene;
 import com.dalretec.gbd.Assets;
-import com.dalretec.gbd.math.MathUtil;
-import com.dalretec.gbd.math.Vec2;
+import com.dalretec.gbd.math.MathUtils;
+import com.dalretec.gbd.math.Vector2;
 
 /**
  * The player's basketball. Handles:
@@ -38,9 +39,9 @@ public final class Ball extends CollisionTag implements TouchHandler {
 	private final GameScene owner;
 	private Body body;
 
-	private Vec2 ballPos = new Vec2();
-	private Vec2 touchStart = new Vec2();
-	private Vec2 touchCurrent = new Vec2();
+	private Vector2 ballPos = new Vector2();
+	private Vector2 touchStart = new Vector2();
+	private Vector2 touchCurrent = new Vector2();
 	private float fade;
 	private float pulseSpeed;
 	private float pulseScale;
@@ -76,7 +77,7 @@ public final class Ball extends CollisionTag implements TouchHandler {
 		this.isPractice = practiceMode;
 
 		BodyDef def = new BodyDef();
-		def.type = BodyDef.BodyType.DynamicBody;
+		def.type = BodyType.DynamicBody;
 		def.allowSleep = true;
 		// Inactive bodies take no part in simulation or contacts until release() activates this
 		// one.
@@ -108,7 +109,7 @@ public final class Ball extends CollisionTag implements TouchHandler {
 
 	/** Steps the simulation world to draw a preview of the shot's path; after launch the preview fades out */
 	private void drawTrajectory(float dt, boolean firedShot) {
-		GameWorld gs = GameData.gameState;
+		PhysicsWorld gs = GameData.gameState;
 
 		if (firedShot) {
 			trailAlpha -= 2.0f * dt;
@@ -119,8 +120,8 @@ public final class Ball extends CollisionTag implements TouchHandler {
 		}
 
 		if (speed != 0.0f && aiming) {
-			float gravity = Layout.originOffset.bodyShort;
-			float vy = GameData.scaleStep(speed * MathUtil.sin(angle));
+			float gravity = Layout.originOffset.y;
+			float vy = GameData.scaleStep(speed * MathUtils.sin(angle));
 			// The time to the apex is |vy / g|, and each preview dot spans a sixteenth of it, so
 			// previewSteps = 16 draws dots up to the apex.
 			float flightTime = Math.abs(vy / gravity);
@@ -128,13 +129,13 @@ public final class Ball extends CollisionTag implements TouchHandler {
 			float totalTime = stepTime * GameState.previewSteps;
 
 			// Launch the simulated ball from the start position
-			gs.simulateLaunch(ballPos, speed, angle);
+			gs.placeBall(ballPos, speed, angle);
 
 			// Step the simulation and draw a dot at each position
 			for (float t = 0.0f; t < totalTime; t += stepTime) {
 				gs.world.step(stepTime, 4, 3);
-				Vec2 pos = gs.ball.body.getPosition();
-				Assets.sprites.draw(22,
+				Vector2 pos = gs.ball.body.getPosition();
+				Assets.graphics.drawFrame(22,
 						GameData.scaleBy80(pos.x), GameData.scaleBy80(pos.y),
 						4, trailAlpha, 1.0f, 1.0f, 0.0f);
 			}
@@ -160,15 +161,15 @@ public final class Ball extends CollisionTag implements TouchHandler {
 				// Per-frame flags are cleared each frame, so countHit() counts a tag at most once
 				// per frame while contact continues.
 				hitFlag2 = hitFlag3 = hitFlag4 = hitFlag6 = false;
-				Vec2 vel = body.getLinearVelocity();
+				Vector2 vel = body.getLinearVelocity();
 				float bottomY = GameData.cloneVector(body.getPosition()).y + 24.0f + 2.0f;
 				// The shot ends when the ball rests on the floor line at 410 (centre + radius 24 +
 				// 2 slack) moving at 0.4 or less, or when Box2D has put the body to sleep.
-				if (bottomY >= 410.0f && vel.len() <= 0.4f || !body.isAwake()) {
+				if (bottomY >= 410.0f && vel.length() <= 0.4f || !body.isAwake()) {
 					// scored guards event 5 so it is sent only once per shot.
 					if (!scored) {
 						scored = true;
-						GameData.scoreBoard.sendEvent(5);
+						GameData.scoreBoard.add(5);
 					}
 					state = PHASE_FADE;
 				}
@@ -177,8 +178,8 @@ public final class Ball extends CollisionTag implements TouchHandler {
 				// rising gets a random sideways nudge of ±0.5 so it does not stay stuck.
 				if (GameData.scaleBy80(body.getPosition().y) <= 134.0f) {
 					vel = body.getLinearVelocity();
-					if (vel.len() <= 0.1f && vel.y <= 0.0f) {
-						if (MathUtil.randomBoolean()) {
+					if (vel.length() <= 0.1f && vel.y <= 0.0f) {
+						if (MathUtils.randomBoolean()) {
 							vel.x = 0.5f;
 						} else {
 							vel.x = -0.5f;
@@ -217,18 +218,18 @@ public final class Ball extends CollisionTag implements TouchHandler {
 				break;
 			default:
 				float rot = GameData.toDegrees(body.getAngle());
-				Vec2 pos = body.getPosition();
+				Vector2 pos = body.getPosition();
 				// toPixels() converts the vector returned by getPosition() in place before
 				// drawing.
 				pos.toPixels();
 				if (showTrail) {
-					Assets.sprites.draw(164,
+					Assets.graphics.drawFrame(164,
 							pos.x, pos.y, 2, fade, pulseScale, pulseScale, rot);
 				}
-				Assets.sprites.draw(24, pos.x, pos.y, 2, fade, 1.0f, 1.0f, rot);
-				Assets.sprites.draw(25, pos.x, pos.y, 2, fade, 1.0f, 1.0f, 0.0f);
+				Assets.graphics.drawFrame(24, pos.x, pos.y, 2, fade, 1.0f, 1.0f, rot);
+				Assets.graphics.drawFrame(25, pos.x, pos.y, 2, fade, 1.0f, 1.0f, 0.0f);
 				// The shadow stays on the floor line at y = 410 and follows only the ball's x.
-				Assets.sprites.draw(23, pos.x, 410.0f, 2, fade, 1.0f, 1.0f, 0.0f);
+				Assets.graphics.drawFrame(23, pos.x, 410.0f, 2, fade, 1.0f, 1.0f, 0.0f);
 		}
 	}
 
@@ -333,7 +334,7 @@ public final class Ball extends CollisionTag implements TouchHandler {
 				switch (owner.hoops[0].getState()) {
 					case 0:
 					case 1:
-						GameData.scoreBoard.sendEvent(28);
+						GameData.scoreBoard.add(28);
 						holdAtBall();
 						break;
 				}
@@ -366,7 +367,7 @@ public final class Ball extends CollisionTag implements TouchHandler {
 						touchCurrent.set(x, y);
 						// The angle points from the current touch back to the start, so dragging
 						// away from the target fires the opposite way, like a slingshot.
-						angle = MathUtil.atan2(touchStart.y - touchCurrent.y, touchStart.x - touchCurrent.x);
+						angle = MathUtils.atan2(touchStart.y - touchCurrent.y, touchStart.x - touchCurrent.x);
 						// Power scales linearly: 420 px of drag gives 1500, and the 400 release
 						// threshold needs about 112 px.
 						speed = (float) Math.sqrt((touchCurrent.y - touchStart.y) * (touchCurrent.y - touchStart.y)
@@ -431,8 +432,8 @@ public final class Ball extends CollisionTag implements TouchHandler {
 		// vx = scaleStep(1000) and vy = 0.
 		float angle = this.angle;
 		float speed = this.speed;
-		float vx = GameData.scaleStep(MathUtil.cos(angle) * speed);
-		float vy = GameData.scaleStep(MathUtil.sin(angle) * speed);
+		float vx = GameData.scaleStep(MathUtils.cos(angle) * speed);
+		float vy = GameData.scaleStep(MathUtils.sin(angle) * speed);
 		body.setLinearVelocity(vx, vy);
 
 		// Spin grows with launch speed
@@ -443,10 +444,10 @@ public final class Ball extends CollisionTag implements TouchHandler {
 		state = PHASE_FLIGHT;
 
 		if (!isPractice) {
-			GameData.scoreBoard.sendEvent(6);
+			GameData.scoreBoard.add(6);
 			SoundPlayer.playHit();
-			float gravity = Layout.originOffset.bodyShort;
-			float vy2 = GameData.scaleStep(this.speed * MathUtil.sin(this.angle));
+			float gravity = Layout.originOffset.y;
+			float vy2 = GameData.scaleStep(this.speed * MathUtils.sin(this.angle));
 			// The flight time uses a fixed divisor of 9, while the peak formula uses the layout
 			// gravity value.
 			float tFlight = Math.abs(vy2 / 9.0f);

@@ -152,16 +152,16 @@ public final class BallDispenser {
 				break;
 		}
 
-		Assets.sprites.drawAt(162, 202, 340, 6);
+		Assets.graphics.drawImage(162, 202, 340, 6);
 		if (showIndicator) {
-			Assets.sprites.drawAt(165, indicatorX, indicatorY, 6);
+			Assets.graphics.drawImage(165, indicatorX, indicatorY, 6);
 		}
-		Assets.sprites.drawAt(163, indicatorX, indicatorY, 6);
+		Assets.graphics.drawImage(163, indicatorX, indicatorY, 6);
 	}
 
 	/** Register the balls and set up the sprite animations */
 	public final void setBalls(Ball[] balls) {
-		ScreenManager.clear();
+		ScreenManager.stats.reset();
 		this.balls = balls;
 		phase = 0;
 		showIndicator = false;
@@ -173,13 +173,13 @@ public final class BallDispenser {
 		// is true when nonzero.
 		int len = layouts.length;
 		for (int i = 0; i < len; ++i) {
-			shooters[i].setup((int) layouts[i][0], (int) layouts[i][1], (int) layouts[i][2],
+			shooters[i].start((int) layouts[i][0], (int) layouts[i][1], (int) layouts[i][2],
 					(int) layouts[i][3], (int) layouts[i][4], layouts[i][5], layouts[i][6], (int) layouts[i][7],
 					layouts[i][8] != 0.0f);
 		}
 
 		for (AnimatedSprite sprite : shooters) {
-			ScreenManager.register(sprite);
+			ScreenManager.stats.addHandler(sprite);
 		}
 	}
 

@@ -52,10 +52,10 @@ public final class BlinkTimer {
 			elapsed = 0.0f;
 
 		if (blinkOn) {
-			Assets.sprites.drawAt(165, 400, 160, 5);
+			Assets.graphics.drawImage(165, 400, 160, 5);
 		}
-		Assets.sprites.drawAt(163, 400, 160, 5);
-		Assets.sprites.drawAt(156, 424, 164, 5);
+		Assets.graphics.drawImage(163, 400, 160, 5);
+		Assets.graphics.drawImage(156, 424, 164, 5);
 	}
 
 	public final void stop() {

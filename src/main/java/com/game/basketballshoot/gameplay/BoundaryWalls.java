@@ -2,6 +2,7 @@ package com.game.basketballshoot.gameplay;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.BodyType;
 import com.badlogic.gdx.physics.box2d.EdgeShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
@@ -27,7 +28,7 @@ public final class BoundaryWalls extends CollisionTag {
 
 	public final void build() {
 		BodyDef def = new BodyDef();
-		def.type = BodyDef.BodyType.StaticBody;
+		def.type = BodyType.StaticBody;
 		body = world.createBody(def);
 
 		this.tag = 1;

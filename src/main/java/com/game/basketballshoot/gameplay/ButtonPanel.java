@@ -16,7 +16,7 @@ public final class ButtonPanel {
    * Offsets are applied both at start and each update so the panels follow the more-games state.
    */
   public final void refresh() {
-    ScreenManager.clearSprites();
+    ScreenManager.stats.reset();
 
     if (GameHost.isMoreGamesReady()) {
       _offsetY = -40;
@@ -44,7 +44,7 @@ public final class ButtonPanel {
     }
 
     for (AnimatedSprite s : _panels) {
-      ScreenManager.addSprite(s);
+      ScreenManager.stats.addHandler(s);
     }
   }
 
@@ -71,11 +71,11 @@ public final class ButtonPanel {
 
       i++;
     }
-    Assets.renderer.drawTransformed(82, 400, 240, 6, 1f, 1f, 1f, 401f, 7f, 0f);
-    Assets.renderer.draw(152, 400, 214 + _offsetY, 6);
-    Assets.renderer.draw(157, 358, 138 + _offsetY, 6);
-    Assets.renderer.draw(158, 584, 138 + _offsetY, 6);
-    Assets.renderer.draw(159, 400, 262 + _offsetY, 6);
+    Assets.graphics.drawImageTransformed(82, 400, 240, 6, 1f, 1f, 1f, 401f, 7f, 0f);
+    Assets.graphics.drawImage(152, 400, 214 + _offsetY, 6);
+    Assets.graphics.drawImage(157, 358, 138 + _offsetY, 6);
+    Assets.graphics.drawImage(158, 584, 138 + _offsetY, 6);
+    Assets.graphics.drawImage(159, 400, 262 + _offsetY, 6);
   }
 
   private static float[][] STAT_TARGETS = {

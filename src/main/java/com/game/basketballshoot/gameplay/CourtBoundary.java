@@ -2,6 +2,7 @@ package com.game.basketballshoot.gameplay;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.BodyType;
 import com.badlogic.gdx.physics.box2d.EdgeShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -28,7 +29,7 @@ public final class CourtBoundary extends CollisionTag {
 
   public final void init() {
     BodyDef bodyDef = new BodyDef();
-    bodyDef.type = BodyDef.BodyType.StaticBody;
+    bodyDef.type = BodyType.StaticBody;
     _body = _world.createBody(bodyDef);
     tag = 5;
     _body.setUserData(this);
@@ -117,9 +118,9 @@ public final class CourtBoundary extends CollisionTag {
       }
     }
 
-    Assets.renderer.draw(75, 55, 155, 1);
-    Assets.renderer.draw(76, 55, 155, 5);
-    Assets.renderer.draw(_frames[_frame], 55, 155, 5);
+    Assets.graphics.drawImage(75, 55, 155, 1);
+    Assets.graphics.drawImage(76, 55, 155, 5);
+    Assets.graphics.drawImage(_frames[_frame], 55, 155, 5);
   }
 
   /**

@@ -2,6 +2,7 @@ package com.game.basketballshoot.gameplay;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.BodyType;
 import com.badlogic.gdx.physics.box2d.EdgeShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
@@ -26,7 +27,7 @@ public final class EdgeWalls extends CollisionTag
 	public void createWalls()
 	{
 		BodyDef bodyDef = new BodyDef();
-		bodyDef.type = BodyDef.BodyType.StaticBody;
+		bodyDef.type = BodyType.StaticBody;
 
 		body = world.createBody(bodyDef);
 		// Tag 2 identifies these walls to contact code that reads the body's user data.

@@ -2,11 +2,12 @@ package com.game.basketballshoot.gameplay;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.BodyType;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.game.basketballshoot.core.GameData;
-import com.dalretec.gbd.math.Vec2;
+import com.dalretec.gbd.math.Vector2;
 
 /**
  * Creates a static sensor box (tag 6). A sensor fixture doesn't
@@ -23,7 +24,7 @@ public final class HoopSensor extends CollisionTag {
 
 	public final void build() {
 		BodyDef def = new BodyDef();
-		def.type = BodyDef.BodyType.StaticBody;
+		def.type = BodyType.StaticBody;
 		body = world.createBody(def);
 
 		this.tag = 6;
@@ -45,7 +46,7 @@ public final class HoopSensor extends CollisionTag {
 		float x = GameData.scaleStep(106.0f);
 		// setAsBox takes half-extents, so the full box is 62 × 4 units before scaling, and thin so
 		// the ball crosses it quickly.
-		box.setAsBox(GameData.scaleStep(31.0f), GameData.scaleStep(2.0f), new Vec2(x, y), 0.0f);
+		box.setAsBox(GameData.scaleStep(31.0f), GameData.scaleStep(2.0f), new Vector2(x, y), 0.0f);
 
 		body.createFixture(fix).setUserData(this);
 		box.dispose();

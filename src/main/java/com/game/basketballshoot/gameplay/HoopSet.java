@@ -14,7 +14,7 @@ public final class HoopSet {
 
 	/**
 	 * Rows use the same field layout as BallDispenser.layouts; the rows with id 7 and 8 get frames
-	 * 9 and 10 when sound or music is off.
+	 * 9 and 10 when music or sound is off.
 	 */
 	private static float[][] hoopLayouts = new float[][] {
 		{5.0f, -80.0f, 168.0f, 400.0f, 168.0f, 0.35f, 0.05f, 7.0f, 1.0f},
@@ -40,15 +40,15 @@ public final class HoopSet {
 
 	/** Register and set up the sprites */
 	public final void setup() {
-		ScreenManager.clear();
+		ScreenManager.stats.reset();
 
 		for (AnimatedSprite sprite : hoops) {
-			ScreenManager.register(sprite);
+			ScreenManager.stats.addHandler(sprite);
 		}
 
 		int len = hoopLayouts.length;
 		for (int i = 0; i < len; ++i) {
-			hoops[i].setup((int) hoopLayouts[i][0], (int) hoopLayouts[i][1],
+			hoops[i].start((int) hoopLayouts[i][0], (int) hoopLayouts[i][1],
 					(int) hoopLayouts[i][2], (int) hoopLayouts[i][3],
 					(int) hoopLayouts[i][4], hoopLayouts[i][5],
 					hoopLayouts[i][6], (int) hoopLayouts[i][7],
@@ -57,13 +57,13 @@ public final class HoopSet {
 			// Only the ids 7 and 8 have alternate frames; the rest keep their layout frame.
 			switch ((int) hoopLayouts[i][0]) {
 				case 7:
-					if (!Assets.settings.isSoundOn()) {
-						hoops[i].setFrame(9);
+					if (!Assets.audio.isMusicEnabled()) {
+						hoops[i].setKind(9);
 					}
 					break;
 				case 8:
-					if (!Assets.settings.isMusicOn()) {
-						hoops[i].setFrame(10);
+					if (!Assets.audio.isSoundEnabled()) {
+						hoops[i].setKind(10);
 					}
 					break;
 			}
@@ -72,16 +72,16 @@ public final class HoopSet {
 
 	/** Draw background and update all sprites */
 	public final void update(float dt) {
-		Assets.sprites.drawStretched(82, 400, 240, 7, 1.0f, 1.0f, 1.0f, 401.0f, 7.0f, 0.0f);
-		Assets.sprites.drawAt(142, 400, 82, 7);
+		Assets.graphics.drawImageTransformed(82, 400, 240, 7, 1.0f, 1.0f, 1.0f, 401.0f, 7.0f, 0.0f);
+		Assets.graphics.drawImage(142, 400, 82, 7);
 
 		int i = 0;
 		for (AnimatedSprite hoop : hoops) {
 			hoop.update(dt);
 			if (GameHost.isMoreGamesReady()) {
-				hoop.setOffset(hoopOffsets[i]);
+				hoop.setOffsetY(hoopOffsets[i]);
 			} else {
-				hoop.setOffset(0);
+				hoop.setOffsetY(0);
 			}
 			i++;
 		}

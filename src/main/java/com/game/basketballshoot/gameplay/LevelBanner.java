@@ -5,7 +5,7 @@ import com.game.basketballshoot.core.GameData;
 import com.game.basketballshoot.core.GameState;
 import com.game.basketballshoot.view.NumberRenderer;
 import com.dalretec.gbd.Assets;
-import com.dalretec.gbd.graphics.g2d.Atlas;
+import com.dalretec.gbd.graphics.g2d.SpriteSheet;
 
 /**
  * Animated banner with the level number shown at the start of each level.
@@ -52,7 +52,7 @@ public final class LevelBanner {
 
 		targetY = 240.0f;
 		// The digits start just right of the box sprite 83.
-		labelX = baseY + Atlas.getRegion(83).getWidth();
+		labelX = baseY + SpriteSheet.getFrame(83).getWidth();
 		subX = 400.0f;
 		subY = targetY;
 		reversing = false;
@@ -132,23 +132,23 @@ public final class LevelBanner {
 				// exit.
 				if (fadeAlpha < 0.0f) {
 					fadeAlpha = 0.0f;
-					GameData.scoreBoard.sendEvent(2);
+					GameData.scoreBoard.add(2);
 				}
 				break;
 		}
 
-		Assets.sprites.drawStretched(82,
+		Assets.graphics.drawImageTransformed(82,
 				400, 240, 6, 1.0f, 1.0f, fadeAlpha, 401.0f, slideIn, 0.0f);
 
 		if (boxAlpha > 0.0f) {
-			Assets.sprites.draw(83,
+			Assets.graphics.drawFrame(83,
 					baseY, targetY, 6, 1.0f, 1.0f, boxAlpha, 0.0f);
 			NumberRenderer.drawNumberSimple(GameState.level + 1,
 					(int) labelX, (int) targetY + 4, boxAlpha, digitFrames);
 		}
 
 		if (subAlpha > 0.0f) {
-			Assets.sprites.draw(84,
+			Assets.graphics.drawFrame(84,
 					subX, subY, 6, fadeAlpha, 1.0f, subAlpha, 0.0f);
 		}
 	}

@@ -2,12 +2,13 @@ package com.game.basketballshoot.gameplay;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.BodyType;
 import com.badlogic.gdx.physics.box2d.EdgeShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 import com.game.basketballshoot.core.GameData;
 import com.game.basketballshoot.core.Layout;
-import com.dalretec.gbd.math.Vec2;
+import com.dalretec.gbd.math.Vector2;
 
 public final class PhysicsWorld {
 
@@ -15,7 +16,7 @@ public final class PhysicsWorld {
     // Layout.originOffset is passed as gravity; the true flag lets idle bodies sleep.
     world = new World(Layout.originOffset, true);
     BodyDef groundDef = new BodyDef();
-    groundDef.type = BodyDef.BodyType.StaticBody;
+    groundDef.type = BodyType.StaticBody;
     body = world.createBody(groundDef);
 
     EdgeShape ground = new EdgeShape();
@@ -38,7 +39,7 @@ public final class PhysicsWorld {
    * Moves the ball body, resets its rotation and sets speed and angle before release; set them
    * first, since release runs after.
    */
-  public final void placeBall(Vec2 position, float speed, float angle) {
+  public final void placeBall(Vector2 position, float speed, float angle) {
     this.ball.getBody().setTransform(position, 0);
     this.ball.angle = angle;
     this.ball.speed = speed;

@@ -8,7 +8,7 @@ import com.game.basketballshoot.scene.ScreenManager;
 import com.game.basketballshoot.view.AnimatedSprite;
 import com.game.basketballshoot.view.NumberRenderer;
 import com.dalretec.gbd.Assets;
-import com.dalretec.gbd.graphics.g2d.FrameCache;
+import com.dalretec.gbd.graphics.g2d.SpriteSheet;
 
 public final class ResultPanel {
 
@@ -19,10 +19,10 @@ public final class ResultPanel {
 
   /**
    * Like the score panel it commits shots, bonus and best score to GameState, and it also advances
-   * GameState.stage, so run it once per finished stage.
+   * GameState.level, so run it once per finished stage.
    */
   public final void refresh() {
-    ScreenManager.clearSprites();
+    ScreenManager.stats.reset();
     _prevAccuracy = (int) (((float) GameState.madeShots / GameState.totalShots) * 100f);
 
     if (GameHost.isMoreGamesReady()) {
@@ -32,12 +32,12 @@ public final class ResultPanel {
     }
 
     _y = 260f;
-    if ((GameState.stage + 1) > 9) _y -= 25f;
+    if ((GameState.level + 1) > 9) _y -= 25f;
     _y2 = 237 - 128;
-    _labelX = _y + FrameCache.get(83).getWidth();
+    _labelX = _y + SpriteSheet.getFrame(83).getWidth();
 
-    GameState.totalShots += GameState.totalStep;
-    GameState.madeShots += GameState.madeStep;
+    GameState.totalShots += GameState.shotsFired;
+    GameState.madeShots += GameState.basketsMade;
 
     _accuracyPct = (int) (((float) GameState.madeShots / GameState.totalShots) * 100f);
     _bonus = GameState.bonus;
@@ -53,7 +53,7 @@ public final class ResultPanel {
     // The current start counters become the previous ones before the stage moves on.
     GameState.prevStartMade = GameState.startMade;
     GameState.prevStartTotal = GameState.startTotal;
-    GameState.stage++;
+    GameState.level++;
 
     GameData.openCustomPage();
     for (AnimatedSprite s : _panels) {
@@ -115,7 +115,7 @@ public final class ResultPanel {
           }
 
           for (AnimatedSprite s : _panels) {
-            ScreenManager.addSprite(s);
+            ScreenManager.stats.addHandler(s);
           }
         }
         break;
@@ -136,33 +136,33 @@ public final class ResultPanel {
         break;
     }
 
-    Assets.renderer.drawTransformed(82, 400, 240, 6, 1f, 1f, 1f, 401f, 7f, 0f);
-    Assets.renderer.draw(152, 400, 214 + _offsetY, 6);
-    Assets.renderer.drawLabel(_y, _y2 + _offsetY);
+    Assets.graphics.drawImageTransformed(82, 400, 240, 6, 1f, 1f, 1f, 401f, 7f, 0f);
+    Assets.graphics.drawImage(152, 400, 214 + _offsetY, 6);
+    Assets.graphics.drawImage(83, _y, _y2 + _offsetY, 6);
     // Shows the already incremented stage number.
-    NumberRenderer.drawNumberSimple(GameState.stage, (int) _labelX, (int) _y2 + _offsetY + 4, 1f, StageTitlePanel.digitFrames);
+    NumberRenderer.drawNumberSimple(GameState.level, (int) _labelX, (int) _y2 + _offsetY + 4, 1f, LevelBanner.digitFrames);
 
     int y = 189 + _offsetY;
-    Assets.renderer.draw(101, 334, y, 6);
+    Assets.graphics.drawImage(101, 334, y, 6);
     NumberRenderer.drawNumberAligned(_accuracyPct, 564, y, 6, 17, 1, ResultPanel.digitFrames);
-    Assets.renderer.draw(115, 585, y, 6);
+    Assets.graphics.drawImage(115, 585, y, 6);
 
     if (_prevAccuracy > _accuracyPct) {
-      Assets.renderer.draw(137, 606, y, 6);
+      Assets.graphics.drawImage(137, 606, y, 6);
     } else if (_prevAccuracy < _accuracyPct) {
-      Assets.renderer.draw(136, 606, y, 6);
+      Assets.graphics.drawImage(136, 606, y, 6);
     }
 
     y += 44;
-    Assets.renderer.draw(102, 334, y, 6);
+    Assets.graphics.drawImage(102, 334, y, 6);
     NumberRenderer.drawNumberAligned(_bonus, 586, y, 6, 17, 1, ResultPanel.digitFrames);
 
     y += 44;
-    Assets.renderer.draw(103, 334, y, 6);
+    Assets.graphics.drawImage(103, 334, y, 6);
     NumberRenderer.drawNumberAligned(_score, 585, y, 6, 20, 1, ResultPanel.bonusFrames);
 
     y += 44;
-    Assets.renderer.draw(104, 334, y, 6);
+    Assets.graphics.drawImage(104, 334, y, 6);
     NumberRenderer.drawNumberAligned(_bestScore, 585, y, 6, 20, 1, ResultPanel.comboFrames);
   }
 

@@ -8,7 +8,7 @@ import com.game.basketballshoot.scene.ScreenManager;
 import com.game.basketballshoot.view.AnimatedSprite;
 import com.game.basketballshoot.view.NumberRenderer;
 import com.dalretec.gbd.Assets;
-import com.dalretec.gbd.graphics.g2d.FrameCache;
+import com.dalretec.gbd.graphics.g2d.SpriteSheet;
 
 public final class ScorePanel {
 
@@ -23,7 +23,7 @@ public final class ScorePanel {
    */
   public final void refresh() {
     _flag = false;
-    ScreenManager.clearSprites();
+    ScreenManager.stats.reset();
 
     if (GameHost.isMoreGamesReady()) {
       _offsetY = -40;
@@ -37,13 +37,13 @@ public final class ScorePanel {
     _prevAccuracy = (int) (((float) GameState.madeShots / GameState.totalShots) * 100f);
     _y = 260f;
     // Two-digit stage numbers shift the label left by 25.
-    if ((GameState.stage + 1) > 9) _y -= 25f;
+    if ((GameState.level + 1) > 9) _y -= 25f;
     _y2 = 119f;
-    _labelX = _y + FrameCache.get(83).getWidth();
+    _labelX = _y + SpriteSheet.getFrame(83).getWidth();
 
     // The step values must be added after the previous accuracy is taken and before the new one.
-    GameState.totalShots += GameState.totalStep;
-    GameState.madeShots += GameState.madeStep;
+    GameState.totalShots += GameState.shotsFired;
+    GameState.madeShots += GameState.basketsMade;
 
     int accuracyPct = (int) (((float) GameState.madeShots / GameState.totalShots) * 100f);
     _accuracyPct = accuracyPct;
@@ -99,7 +99,7 @@ public final class ScorePanel {
     }
 
     for (AnimatedSprite s : _panels) {
-      ScreenManager.addSprite(s);
+      ScreenManager.stats.addHandler(s);
     }
     _pulseScale = 1f;
     _pulseDir = 1f;
@@ -145,41 +145,41 @@ public final class ScorePanel {
       i++;
     }
 
-    Assets.renderer.drawTransformed(82, 400, 240, 6, 1f, 1f, 1f, 401f, 7f, 0f);
-    Assets.renderer.draw(152, 400, 214 + _offsetY, 6);
-    Assets.renderer.draw(100, 400, 114 + _offsetY, 6);
+    Assets.graphics.drawImageTransformed(82, 400, 240, 6, 1f, 1f, 1f, 401f, 7f, 0f);
+    Assets.graphics.drawImage(152, 400, 214 + _offsetY, 6);
+    Assets.graphics.drawImage(100, 400, 114 + _offsetY, 6);
 
     int y = 189 + _offsetY;
-    Assets.renderer.draw(101, 334, y - 10, 6);
+    Assets.graphics.drawImage(101, 334, y - 10, 6);
     NumberRenderer.drawNumberAligned(_accuracyPct, 564, y - 10, 6, 17, 1, ResultPanel.digitFrames);
-    Assets.renderer.draw(115, 585, y - 10, 6);
+    Assets.graphics.drawImage(115, 585, y - 10, 6);
 
     if (_prevAccuracy > _accuracyPct) {
-      Assets.renderer.draw(137, 606, y - 10, 6);
+      Assets.graphics.drawImage(137, 606, y - 10, 6);
     } else if (_prevAccuracy < _accuracyPct) {
-      Assets.renderer.draw(136, 606, y - 10, 6);
+      Assets.graphics.drawImage(136, 606, y - 10, 6);
     }
 
     y += 44;
-    Assets.renderer.draw(102, 334, y - 10, 6);
+    Assets.graphics.drawImage(102, 334, y - 10, 6);
     NumberRenderer.drawNumberAligned(_bonus, 586, y - 10, 6, 17, 1, ResultPanel.digitFrames);
 
     y += 44;
-    Assets.renderer.draw(103, 334, y - 10, 6);
+    Assets.graphics.drawImage(103, 334, y - 10, 6);
     NumberRenderer.drawNumberAligned(_score, 585, y - 10, 6, 20, 1, ResultPanel.bonusFrames);
 
     y += 44;
-    Assets.renderer.draw(104, 334, y - 10, 6);
+    Assets.graphics.drawImage(104, 334, y - 10, 6);
     NumberRenderer.drawNumberAligned(_bestScore, 585, y - 10, 6, 20, 1, ResultPanel.comboFrames);
 
     // Stage line shows only when a stage is selected; the badge then follows it down by 30.
     if (GameState.selectedStage != -1) {
       y += 30;
-      Assets.renderer.draw(155, 420, y - 10, 6);
+      Assets.graphics.drawImage(155, 420, y - 10, 6);
       NumberRenderer.drawNumberAligned(GameState.selectedStage + 1, 436, y - 10, 6, 20, 1, ResultPanel.comboFrames);
     }
     if (_flag) {
-      Assets.renderer.drawTransformed(26, 650, y - 10, 6, 1f, 1f, 1f, _pulseScale, _pulseScale, 0f);
+      Assets.graphics.drawImageTransformed(26, 650, y - 10, 6, 1f, 1f, 1f, _pulseScale, _pulseScale, 0f);
     }
   }
 

@@ -47,7 +47,7 @@ public final class ShotAimController implements TouchHandler {
     this._renderer.rect(770f, 350f, 5f, 100f);
 
     this._renderer.end();
-    Assets.renderer.resumeBatch();
+    Assets.graphics.resumeBatch();
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class StageListPanel {
     _tick = 0;
     _frame = 0;
 
-    ScreenManager.clearSprites();
+    ScreenManager.stats.reset();
 
     int len = STAT_TARGETS.length;
     for (int i = 0; i < len; i++) {
@@ -36,7 +36,7 @@ public final class StageListPanel {
     }
 
     for (AnimatedSprite s : _panels) {
-      ScreenManager.addSprite(s);
+      ScreenManager.stats.addHandler(s);
     }
   }
 
@@ -56,13 +56,13 @@ public final class StageListPanel {
       }
     }
 
-    Assets.renderer.drawTransformed(82, 400, 240, 2, 1f, 1f, 1f, 401f, 7f, 0f);
+    Assets.graphics.drawImageTransformed(82, 400, 240, 2, 1f, 1f, 1f, 401f, 7f, 0f);
 
     int y = 138;
     int i = 0;
     // Rows start at 138 and are 28 apart, one per stage score.
     for (int score : GameState.stageScores) {
-      Assets.renderer.draw(155, 192, y, 2);
+      Assets.graphics.drawImage(155, 192, y, 2);
       NumberRenderer.drawNumberAligned(i + 1, 208, y, 2, 21, 0, ResultPanel.comboFrames);
 
       if (GameState.selectedStage != i) {

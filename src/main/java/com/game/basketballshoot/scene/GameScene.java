@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactCallback;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
 import com.game.basketballshoot.GameHost;
@@ -42,9 +43,9 @@ import com.dalretec.gbd.math.Vector2;
 /**
  * Drives one round of shooting through a state machine stepped in update. Shots and UI events
  * arrive as posted values on GameData.scoreBoard, which is drained and cleared once per frame. It
- * also receives Box2D contacts through a.
+ * also receives Box2D contacts through onContact.
  */
-public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputListener {
+public final class GameScene implements ContactCallback, InputListener {
     private static final String[] backgroundPaths = {"bg/bg_background0.tex", "bg/bg_background1.tex", "bg/bg_background2.tex", "bg/bg_background3.tex", "bg/bg_background4.tex", "bg/bg_background5.tex", "bg/bg_background6.tex"};
     /**
      * One row per hoop sprite, passed in column order to AnimatedSprite.start. Columns 0–4 and 7
@@ -126,12 +127,12 @@ public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputL
 
     private void clearEffects() {
         for(AnimatedSprite sprite: this.hoops) {
-            ScreenManager.stats.handle(sprite);
+            ScreenManager.stats.addHandler(sprite);
         }
 
         // Assumes balls holds 10 entries, so this may only run after start has built them.
         for(int i = 0; i < 10; ++i) {
-            ScreenManager.stats.handle(this.balls[i]);
+            ScreenManager.stats.addHandler(this.balls[i]);
         }
 
     }
@@ -139,7 +140,7 @@ public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputL
     private void drawHud(float dt) {
         this.rim.update(dt);
         // The HUD is redrawn every frame from the current GameState values.
-        Assets.graphics.drawFrame(20, 0, 0, 5);
+        Assets.graphics.drawImage(20, 0, 0, 5);
         // Above 3 coins the counter draws fully opaque. Below that, alpha falls by 0.1 per coin: 3
         // coins gives 0.3, 2 gives 0.2, 1 gives 0.1 and 0 gives 0.
         if(GameState.coins > 3) {
@@ -151,11 +152,11 @@ public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputL
             NumberRenderer.drawScaledNumber(GameState.coins, 75, 21, 5, 20, 2, this.rim.scale, this.rim.scale, alpha, alpha, GameData.digitIndices);
         }
 
-        Assets.graphics.drawFrame(21, 412, 0, 5);
+        Assets.graphics.drawImage(21, 412, 0, 5);
         NumberRenderer.drawNumberAligned(GameState.level + 1, 443, 15, 5, 11, 1, GameData.altDigitIndices);
         NumberRenderer.drawNumberAligned(this.madeShots, 501, 15, 5, 11, 1, GameData.altDigitIndices);
         NumberRenderer.drawNumberAligned(GameState.score + GameState.carriedScore, 655, 15, 5, 11, 1, GameData.altDigitIndices);
-        NumberRenderer.drawNumberAligned(GameState.highScore, 789, 15, 5, 11, 1, GameData.altDigitIndices);
+        NumberRenderer.drawNumberAligned(GameState.bestScore, 789, 15, 5, 11, 1, GameData.altDigitIndices);
     }
 
     private void disposeBackground() {
@@ -174,16 +175,16 @@ public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputL
     private final void resetRound() {
         this.result = 0;
         this.bonusBalls = 0;
-        ScreenManager.stats.start();
+        ScreenManager.stats.reset();
         for(Ball ball: this.balls) {
             ball.reset();
         }
 
         // Loses 1.5 s per level from 24 with a floor of 12. Level 4 gives 18, and level 8 and
         // above give 12.
-        GameState.timeLimit = ((int)(24.0F - GameState.level * 1.5F));
-        if(GameState.timeLimit < 12) {
-            GameState.timeLimit = 12;
+        GameState.bonus = ((int)(24.0F - GameState.level * 1.5F));
+        if(GameState.bonus < 12) {
+            GameState.bonus = 12;
         }
 
         GameState.basketsMade = 0;
@@ -192,7 +193,7 @@ public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputL
         GameState.coins = GameState.startCoins;
         GameState.shotsFired = 0;
         // The sound in the contact handler plays when combo % streak equals streak - 1.
-        this.streak = MathUtils.randomRange(3, 4);
+        this.streak = MathUtils.random(3, 4);
         this.basketCount = 0;
         this.madeShots = 0;
         this.shotsTaken = 0;
@@ -213,11 +214,11 @@ public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputL
         }
 
         // Posts 0 so the first ball is placed on the next update.
-        GameData.scoreBoard.post(0);
+        GameData.scoreBoard.add(0);
         Assets.graphics.setActive(true);
         this.disposeBackground();
         // The level picks a background modulo 7, so level 7 reuses background 0.
-        this.background = new Texture(Assets.files.open(GameScene.backgroundPaths[GameState.level % GameScene.backgroundPaths.length]));
+        this.background = new Texture(Assets.instance.get(GameScene.backgroundPaths[GameState.level % GameScene.backgroundPaths.length]));
         Assets.graphics.setBackground(this.background);
         this.effects.reset();
         this.scoreDisplay.clear();
@@ -231,7 +232,7 @@ public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputL
     public final void start() {
         this.inputEnabled = false;
         if(this.world == null) {
-            // Registers this scene as the contact listener, so world.step calls a(Contact)
+            // Registers this scene as the contact listener, so world.step calls onContact
             // synchronously.
             this.world = new World(Layout.originOffset, true);
             this.world.setContactListener(this);
@@ -274,7 +275,7 @@ public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputL
 
     @Override
     public final void update(float dt) {
-        ScreenManager.stats.update();
+        ScreenManager.stats.dispatch();
         // Per-state work. Physics runs in states 2, 3 and 8 (stepWorld, or a bare step in 8).
         // States 4, 5, 6 and 7 show the result, score, pause and rate panels.
         switch(this.state) {
@@ -394,9 +395,9 @@ public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputL
                 break;
         }
 
-        // Reads size on every pass, so messages posted while handling (for example 0 from a) are
+        // Reads size on every pass, so messages posted while handling (for example 0 from onContact) are
         // processed in the same frame before the final clear.
-        for(int i = 0; i < GameData.scoreBoard.size(); ++i) {
+        for(int i = 0; i < GameData.scoreBoard.getCount(); ++i) {
             Tally message = GameData.scoreBoard.get(i);
             switch(message.getValue()) {
                 case 6: {
@@ -430,7 +431,7 @@ public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputL
                         if(this.madeShots < 10) {
                             for (Ball ball: balls) {
                                 if (ball.isIdle()) {
-                                    ball.placeAt(MathUtils.randomRange(200, 600), MathUtils.randomRange(192, 320));
+                                    ball.placeAt(MathUtils.random(200, 600), MathUtils.random(192, 320));
                                     break;
                                 }
                             }
@@ -488,7 +489,7 @@ public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputL
                     break;
                 }
                 case 11: {
-                    ScreenManager.stats.start();
+                    ScreenManager.stats.reset();
                     this.inputEnabled = false;
                     // exiting tells resume to leave the scene after the fade-out. Event 15 clears
                     // it, so the round restarts instead.
@@ -497,19 +498,19 @@ public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputL
                     break;
                 }
                 case 12: {
-                    ScreenManager.stats.start();
+                    ScreenManager.stats.reset();
                     this.resetRound();
                     this.state = 1;
                     break;
                 }
                 case 14: {
-                    ScreenManager.stats.start();
+                    ScreenManager.stats.reset();
                     this.state = this.savedState;
                     this.clearEffects();
                     break;
                 }
                 case 15: {
-                    ScreenManager.stats.start();
+                    ScreenManager.stats.reset();
                     this.exiting = false;
                     Assets.graphics.startTransition(Transition.FadeOutToBlack);
                     break;
@@ -606,7 +607,7 @@ public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputL
     }
 
     @Override
-    public final void a(Contact contact) {
+    public final void onContact(Contact contact) {
         Ball ball;
         Fixture otherFixture;
         int otherTag;
@@ -644,13 +645,13 @@ public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputL
                     // (hitCount6 of 0).
                     if(!this.replaying && ball.hitCount6 == 0) {
                         GameState.combo = 0;
-                        this.streak = MathUtils.randomRange(3, 4);
+                        this.streak = MathUtils.random(3, 4);
                     }
 
                     ball.scored = true;
                     ball.startFade();
                     if(!this.replaying) {
-                        GameData.scoreBoard.post(5);
+                        GameData.scoreBoard.add(5);
                     }
                 }
 
@@ -722,10 +723,10 @@ public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputL
                                 // Bonus shots draw from a wider spread of about 300–400, normal
                                 // ones from 400–500, both plus 15 per level. At level 2 a normal
                                 // shot is 430–530.
-                                int basePoints = this.bonusSlots[this.madeShots - 1] ? MathUtils.random(100) + 300 + GameState.level * 15 : MathUtils.randomRange(100, 200) + 300 + GameState.level * 15;
+                                int basePoints = this.bonusSlots[this.madeShots - 1] ? MathUtils.random(100) + 300 + GameState.level * 15 : MathUtils.random(100, 200) + 300 + GameState.level * 15;
                                 // Uses the combo before the increment below, so the first basket
                                 // in a chain earns no combo points.
-                                int comboPoints = GameState.combo * MathUtils.randomRange(50, 60);
+                                int comboPoints = GameState.combo * MathUtils.random(50, 60);
                                 int heightPoints = (int)(ball.peakHeight * 0.1f);
                                 int distancePoints = (int)(ball.travelDistance * 0.1f);
                                 ++GameState.basketsMade;
@@ -750,7 +751,7 @@ public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputL
                                 SoundPlayer.playCoin();
                                 int cleanBonus;
                                 if(clean) {
-                                    cleanBonus = MathUtils.randomRange(20, 30);
+                                    cleanBonus = MathUtils.random(20, 30);
                                     SoundPlayer.playDunk();
                                 }
                                 else {
@@ -780,7 +781,7 @@ public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputL
                         int index = 0;
                         while(true) {
                             if(index >= count) {
-                                GameData.scoreBoard.post(0);
+                                GameData.scoreBoard.add(0);
                                 break;
                             }
 
@@ -838,15 +839,15 @@ public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputL
             if(keyCode == 4) {
                 switch(this.state) {
                     case 2: {
-                        GameData.scoreBoard.post(20);
+                        GameData.scoreBoard.add(20);
                         break;
                     }
                     case 3: {
-                        GameData.scoreBoard.post(20);
+                        GameData.scoreBoard.add(20);
                         break;
                     }
                     case 6: {
-                        GameData.scoreBoard.post(14);
+                        GameData.scoreBoard.add(14);
                         break;
                     }
                     default:
@@ -866,7 +867,7 @@ public final class GameScene implements com.badlogic.gdx.physics.box2d.c, InputL
         switch(this.state) {
             case 2:
             case 3: {
-                GameData.scoreBoard.post(20);
+                GameData.scoreBoard.add(20);
                 break;
             }
             default:

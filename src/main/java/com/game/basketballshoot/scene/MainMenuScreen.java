@@ -12,8 +12,8 @@ import com.game.basketballshoot.core.InputListener;
 import com.game.basketballshoot.gameplay.StageListPanel;
 import com.game.basketballshoot.view.AnimatedSprite;
 import com.dalretec.gbd.Assets;
-import com.dalretec.gbd.graphics.Background;
-import com.dalretec.gbd.graphics.transition.TransitionType;
+import com.dalretec.gbd.graphics.Texture;
+import com.dalretec.gbd.graphics.transition.Transition;
 
 public final class MainMenuScreen implements InputListener
 {
@@ -40,7 +40,7 @@ public final class MainMenuScreen implements InputListener
    private float bounceSpeed;
    
    private ScreenHandler handler = null;
-   private Background background = null;
+   private Texture background = null;
    
    public MainMenuScreen ()
    {
@@ -58,7 +58,7 @@ public final class MainMenuScreen implements InputListener
       for (int i = 0; i < len; ++i)
       {
          // Row values are stored as floats and cast to int, except for the two timing values.
-         buttons[i].setup((int)buttonLayouts[i][0],
+         buttons[i].start((int)buttonLayouts[i][0],
                       (int)buttonLayouts[i][1],
                       (int)buttonLayouts[i][2],
                       (int)buttonLayouts[i][3],
@@ -94,18 +94,18 @@ public final class MainMenuScreen implements InputListener
       // trigger actions here.
       ScreenManager.stats.reset();
       
-      GameData.EventQueue.clear();
+      GameData.scoreBoard.clear();
       
       for(AnimatedSprite b : buttons) b.hide();
       
-      Assets.renderer.setSpriteListener(handler);
-      Assets.renderer.setTransitionListener(handler);
+      Assets.graphics.setSpriteListener(handler);
+      Assets.graphics.setTransitionListener(handler);
       
-      background = new Background(Assets.textures.load("bg/bg_mainmenu.tex"));
-      Assets.renderer.setBackground(background);
+      background = new Texture(Assets.instance.get("bg/bg_mainmenu.tex"));
+      Assets.graphics.setBackground(background);
       
-      Assets.renderer.startTransition(TransitionType.FadeInFromBlack);
-      Assets.renderer.setActive(true);
+      Assets.graphics.startTransition(Transition.FadeInFromBlack);
+      Assets.graphics.setActive(true);
       
       fadeTimer = 0.0f;
       
@@ -133,7 +133,7 @@ public final class MainMenuScreen implements InputListener
          case 0:
             for(AnimatedSprite b : buttons) b.update(deltaTime);
             if(buttons[0].getState() != -1)
-               Assets.renderer.drawSprite(95, buttons[0].getDrawX(), buttons[0].getDrawY(), 1);
+               Assets.graphics.drawImage(95, buttons[0].getDrawX(), buttons[0].getDrawY(), 1);
             
             if(buttons[0].getState() == 1)
             {
@@ -169,15 +169,15 @@ public final class MainMenuScreen implements InputListener
       boolean refresh = false;
       // Events are handled in queue order, and the whole queue is cleared afterwards even if some
       // events were not recognised.
-      for (int i = 0; i < GameData.EventQueue.size(); ++i)
+      for (int i = 0; i < GameData.scoreBoard.getCount(); ++i)
       {
-         switch (GameData.EventQueue.get(i).getType())
+         switch (GameData.scoreBoard.get(i).getValue())
          {
             // reset the game state and fade out
             case 9:
                GameState.reset();
                
-               Assets.renderer.startTransition(TransitionType.FadeOutToBlack);
+               Assets.graphics.startTransition(Transition.FadeOutToBlack);
                
                refresh = true;
             break;
@@ -241,7 +241,7 @@ public final class MainMenuScreen implements InputListener
       // The ad is refreshed at most once per frame, however many events asked for it.
       if (refresh) Ad.refresh();
       
-      GameData.EventQueue.clear();
+      GameData.scoreBoard.clear();
    }
 
    @Override

@@ -51,7 +51,7 @@ public final class SplashScreen implements InputListener {
             }
             case 1: {
                 GameData.loadSettings();
-                Assets.audio.loadConfig("audio/sound.cfg");
+                Assets.audio.loadSounds("audio/sound.cfg");
                 Assets.graphics.loadSprites("image/sprite.act");
                 this.phase = 2;
                 break;

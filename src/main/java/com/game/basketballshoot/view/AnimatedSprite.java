@@ -2,11 +2,10 @@ package com.game.basketballshoot.view;
 
 import com.game.basketballshoot.audio.SoundPlayer;
 import com.game.basketballshoot.core.GameData;
-import com.game.basketballshoot.scene.MenuSounds;
 import com.game.basketballshoot.input.TouchHandler;
 import com.game.basketballshoot.input.TouchRecord;
 import com.dalretec.gbd.Assets;
-import com.dalretec.gbd.graphics.g2d.ImageBounds;
+import com.dalretec.gbd.graphics.g2d.SpriteSheet;
 
 public final class AnimatedSprite implements TouchHandler
 {
@@ -98,7 +97,7 @@ public final class AnimatedSprite implements TouchHandler
                     // Only a press inside the first frame's bounds at the drawn position,
                     // including offsetY, arms the sprite; this hit test is why frames[0] must be
                     // the clickable image.
-                    this.flash = ImageBounds.contains((int)touchRecord.posX, (int)touchRecord.posY, this.frames[0], this.drawX, this.drawY + this.offsetY);
+                    this.flash = SpriteSheet.contains((int)touchRecord.posX, (int)touchRecord.posY, this.frames[0], this.drawX, this.drawY + this.offsetY);
                     if (this.flash) {
                         SoundPlayer.playWin();
                         this.state = 2;
@@ -157,7 +156,7 @@ public final class AnimatedSprite implements TouchHandler
                         GameData.scoreBoard.add(this.soundId);
                         switch (this.kind) {
                             case 0: {
-                                MenuSounds.playIntro();
+                                SoundPlayer.playWhistle();
                                 break;
                             }
                             case 7: {

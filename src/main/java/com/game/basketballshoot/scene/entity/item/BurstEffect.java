@@ -86,7 +86,7 @@ public final class BurstEffect implements Effect
 					{
 						soundPlayed = true;
 						// Type 0 plays sound 7, any other type plays 8.
-						GameData.scoreBoard.play(type == 0 ? 7 : 8);
+						GameData.scoreBoard.add(type == 0 ? 7 : 8);
 					}
 
 					sparkAlpha -= 2.0f * delta;
@@ -106,11 +106,11 @@ public final class BurstEffect implements Effect
 
 		if (glowAlpha > 0)
 		{
-			Assets.batch.drawFrameFull(37, x, y, 3, 1.0f, 1.0f, glowAlpha, 1.0f, scale, 0.0f);
+			Assets.graphics.drawImageTransformed(37, x, y, 3, 1.0f, 1.0f, glowAlpha, 1.0f, scale, 0.0f);
 		}
 
 		// Sprite frame is 38 plus type, so type selects between adjacent frames.
-		Assets.batch.drawFrame(38 + type, posX, posY, 3, sparkAlpha, 1.0f, scale, 0.0f);
+		Assets.graphics.drawFrame(38 + type, posX, posY, 3, sparkAlpha, 1.0f, scale, 0.0f);
 	}
 
 	public void start(int type)

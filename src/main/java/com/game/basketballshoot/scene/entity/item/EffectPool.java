@@ -1,6 +1,6 @@
 package com.game.basketballshoot.scene.entity.item;
 
-import com.dalretec.gbd.utils.ObjectList;
+import com.dalretec.gbd.utils.Array;
 
 /**
  * Fixed pools of five instances per effect type; spawning never allocates, and a spawn is dropped
@@ -8,7 +8,7 @@ import com.dalretec.gbd.utils.ObjectList;
  */
 public final class EffectPool
 {
-	private ObjectList pool;
+	private Array pool;
 
 	private BurstEffect[] burstEffects;
 	private ScoreEffect[] scoreEffects;
@@ -17,7 +17,7 @@ public final class EffectPool
 
 	public EffectPool()
 	{
-		pool = new ObjectList();
+		pool = new Array();
 
 		burstEffects = new BurstEffect[5];
 		for (int i = 0; i < 5; i++)

@@ -64,7 +64,7 @@ public final class ImpactEffect implements Effect
 
 		// Fade is passed separately from alpha, so the hold phase stays at alpha 1 while fade
 		// shrinks in phase 3.
-		Assets.batch.drawFrame(73, x, y, 3, fade, alpha, alpha, 0);
+		Assets.graphics.drawFrame(73, x, y, 3, fade, alpha, alpha, 0);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public final class PulseEffect implements Effect
 		}
 
 		// Drawn every update, even when finished, with alpha 0.
-		Assets.batch.drawFrameFull(74, x, y, 3, 1.0f, 1.0f, alpha, progress, progress, 0);
+		Assets.graphics.drawImageTransformed(74, x, y, 3, 1.0f, 1.0f, alpha, progress, progress, 0);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import com.game.basketballshoot.core.GameState;
 import com.game.basketballshoot.view.NumberRenderer;
 import com.dalretec.gbd.Assets;
 import com.dalretec.gbd.graphics.g2d.SpriteSheet;
-import com.dalretec.gbd.math.MathUtil;
+import com.dalretec.gbd.math.MathUtils;
 
 public final class ScoreEffect implements Effect
 {
@@ -58,7 +58,7 @@ public final class ScoreEffect implements Effect
 		if (alpha == 0.0f || scale == 0.0f) return;
 
 		// draw the label frame for this kind
-		Assets.batch.drawFrameFull(SCORE_FRAMES[kind], x, y, 1, 1.0f, 1.0f, alpha, scale, scale, 0.0f);
+		Assets.graphics.drawImageTransformed(SCORE_FRAMES[kind], x, y, 1, 1.0f, 1.0f, alpha, scale, scale, 0.0f);
 
 		float size = 1.0f * scale;
 		// Digits are drawn right to left from this x, so a one-digit value starts further left to
@@ -84,7 +84,7 @@ public final class ScoreEffect implements Effect
 				int frame = id % max / span;
 				max *= 10;
 				span = max / 10;
-				Assets.batch.drawFrameFull(frames[frame], counter, posY, 1, 1.0f, 1.0f, alpha_, size, size, 0.0f);
+				Assets.graphics.drawImageTransformed(frames[frame], counter, posY, 1, 1.0f, 1.0f, alpha_, size, size, 0.0f);
 
 				counter -= step;
 			}
@@ -92,14 +92,14 @@ public final class ScoreEffect implements Effect
 	}
 
 	/**
-	 * Score shown is read from GameState.lastScore at start, so it must be set before spawning.
+	 * Score shown is read from GameState.combo at start, so it must be set before spawning.
 	 */
 	public void start(int type)
 	{
-		x = MathUtil.random(200, 264);
-		y = MathUtil.random(194, 256);
+		x = MathUtils.random(200, 264);
+		y = MathUtils.random(194, 256);
 		kind = type;
-		value = GameState.lastScore;
+		value = GameState.combo;
 		timer = 0;
 		scale = 0;
 		alpha = 1;
@@ -108,8 +108,8 @@ public final class ScoreEffect implements Effect
 
 	public void setPosition(int rimX, int rimY)
 	{
-		x = MathUtil.random(200, 264);
-		y = MathUtil.random(194, 256);
+		x = MathUtils.random(200, 264);
+		y = MathUtils.random(194, 256);
 
 		// move beside the rim when the random spot overlaps it
 		if (SpriteSheet.overlaps(rimX, rimY, x, y))
@@ -117,7 +117,7 @@ public final class ScoreEffect implements Effect
 			// Moves right of the rim by frame 24's width plus frame 40's pivot; only y is
 			// re-randomized.
 			x = SpriteSheet.getFrame(24).getWidth() + rimX + SpriteSheet.getFrame(40).getPivotX();
-			y = MathUtil.random(194, 256);
+			y = MathUtils.random(194, 256);
 		}
 	}
 

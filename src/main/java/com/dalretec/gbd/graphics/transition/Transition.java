@@ -1,0 +1,7 @@
+package com.dalretec.gbd.graphics.transition;
+
+public enum Transition
+{
+	FadeInFromBlack,
+	FadeOutToBlack
+}

@@ -1,0 +1,8 @@
+package com.dalretec.gbd.graphics.transition;
+
+public interface TransitionListener
+{
+	void onFadeInFinished();
+
+	void onFadeOutFinished();
+}
