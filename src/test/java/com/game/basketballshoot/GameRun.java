@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.dalretec.gbd.Assets;
+import com.dalretec.gbd.math.Vector2;
+import com.game.basketballshoot.gameplay.Ball;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -27,8 +29,9 @@ public final class GameRun
 
    public GameRun()
    {
-      // The host's media decoder: every data source is a one-second clip, ready at once.
-      ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+      // The host's media decoder: every data source is an hour-long clip, ready at once (a short
+      // looping clip floods Robolectric's looper with completion messages).
+      ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
       controller = Robolectric.buildActivity(main.class).setup();
       activity = controller.get();
    }
@@ -89,6 +92,44 @@ public final class GameRun
       return frames(0.02);
    }
 
+   /** Reads a field of the running screens, such as "resultScreen.state". */
+   public static Object game(String path) throws ReflectiveOperationException
+   {
+      return field(GameHost.input, path);
+   }
+
+   public static Ball ballInPlay() throws ReflectiveOperationException
+   {
+      for (Ball ball : (Ball[])game("resultScreen.balls"))
+         if (ball.isInPlay())
+            return ball;
+      return null;
+   }
+
+   /**
+    * Drags back from the ball in play so that it flies to the target in 1.6 s, then lets the
+    * shot play out for the given seconds.
+    */
+   public GameRun shootAt(float x, float y, double seconds) throws ReflectiveOperationException
+   {
+      Vector2 p = ballInPlay().getBody().getPosition().copy().toPixels();
+      float t = 1.6f, gravity = 16 * 80;
+      float vx = (x - p.x) / t, vy = (y - p.y) / t - gravity * t / 2;
+      // the drag runs against the flight, 420 px of it for a speed of 1500 px/s
+      float dx = -vx * 420 / 1500, dy = -vy * 420 / 1500;
+      return drag(400 - dx / 2, 240 - dy / 2, 400 + dx / 2, 240 + dy / 2).frames(seconds);
+   }
+
+   public GameRun basket() throws ReflectiveOperationException
+   {
+      return shootAt(108, 150, 3);
+   }
+
+   public GameRun miss() throws ReflectiveOperationException
+   {
+      return shootAt(680, 380, 3);
+   }
+
    /** Reads a private field, following a path such as "musicPlayer.players". */
    public static Object field(Object owner, String path) throws ReflectiveOperationException
    {
@@ -99,6 +140,13 @@ public final class GameRun
          owner = f.get(owner);
       }
       return owner;
+   }
+
+   /** How many times the sound effects reached SoundPool's play. */
+   public static int soundsPlayed() throws ReflectiveOperationException
+   {
+      android.media.SoundPool pool = (android.media.SoundPool)field(Assets.audio, "sfxEngine.soundPool.soundPool");
+      return ((java.util.List<?>)field(shadowOf(pool), "playedSounds")).size();
    }
 
    public static boolean musicPlaying() throws ReflectiveOperationException
