@@ -4,7 +4,6 @@ import static com.game.basketballshoot.GameRun.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -240,13 +239,19 @@ public class RoundTest
       assertEquals(6, state());
    }
 
-   @Test
-   public void ratePromptComesOnceAtALateGameOver() throws Exception
+   /** Game over at level 6, 8 minutes after the menu first showed. */
+   private static GameRun lateGameOver() throws Exception
    {
       GameRun run = play();
       GameState.level = 5;
       GameState.lastMinute = (Calendar.getInstance().get(Calendar.MINUTE) + 52) % 60;
-      loseAllCoins(run);
+      return loseAllCoins(run);
+   }
+
+   @Test
+   public void ratePromptComesOnceAtALateGameOver() throws Exception
+   {
+      GameRun run = lateGameOver();
       assertEquals(7, state());
 
       run.frames(1).tap(256, 412).frames(0.5);
@@ -259,10 +264,7 @@ public class RoundTest
    @Test
    public void rateLaterGoesOnAndTheRunAsksNoMore() throws Exception
    {
-      GameRun run = play();
-      GameState.level = 5;
-      GameState.lastMinute = (Calendar.getInstance().get(Calendar.MINUTE) + 52) % 60;
-      loseAllCoins(run);
+      GameRun run = lateGameOver();
       run.frames(1).tap(544, 412).frames(0.5);
       assertEquals(5, state());
       assertFalse(prefs().getBoolean("rate", false));
