@@ -1,16 +1,12 @@
 package com.dalretec.gbd.utils;
 
 /**
- * Hands out objects made by newObject.
+ * Hands out objects made by newObject; the sizes are the pool's initial capacity and maximum.
  */
 public abstract class Pool
 {
-	protected final int initialCapacity, max;
-
 	public Pool(int initialCapacity, int max)
 	{
-		this.initialCapacity = initialCapacity;
-		this.max = max;
 	}
 
 	protected abstract Object newObject();
