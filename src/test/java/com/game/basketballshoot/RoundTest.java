@@ -4,6 +4,7 @@ import static com.game.basketballshoot.GameRun.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.SharedPreferences;
 import com.dalretec.gbd.Assets;
 import com.dalretec.gbd.math.MathUtils;
 import com.dalretec.gbd.math.Vector2;
+import com.game.basketballshoot.core.GameData;
 import com.game.basketballshoot.core.GameState;
 import com.game.basketballshoot.gameplay.Ball;
 import com.game.basketballshoot.view.AnimatedSprite;
@@ -126,6 +128,29 @@ public class RoundTest
       assertTrue(GameState.score >= 300);
       // the basket's bonus balls came back as coins
       assertEquals(5, GameState.coins);
+   }
+
+   @Test
+   public void aBallScoresOnceAndCanScoreWhenPlacedAgain() throws Exception
+   {
+      GameRun run = play();
+      Ball ball = GameRun.ballInPlay();
+      run.shootAt(108, 150, 0);
+      for (int frame = 0; frame < 180 && GameState.basketsMade == 0; ++frame)
+         run.frames(1 / 60.0);
+      int score = GameState.score;
+      // before it lands, it falls through the hoop again
+      ball.getBody().setTransform(GameData.scaleStep(106), GameData.scaleStep(100), 0);
+      ball.getBody().setLinearVelocity(0, 0);
+      run.frames(1);
+      assertEquals(1, GameState.basketsMade);
+      assertEquals(score, GameState.score);
+
+      // once it has faded it is the next ball placed
+      run.frames(2).basket();
+      assertSame(ball, GameRun.ballInPlay());
+      run.basket();
+      assertEquals(3, GameState.basketsMade);
    }
 
    @Test

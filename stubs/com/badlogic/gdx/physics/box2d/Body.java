@@ -29,8 +29,6 @@ public final class Body
 	{
 		this.body = body;
 		body.setUserData(this);
-		fixtures.clear();
-		userData = null;
 	}
 
 	public final Fixture createFixture(FixtureDef def)

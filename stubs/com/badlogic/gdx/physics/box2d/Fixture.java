@@ -8,10 +8,10 @@ public final class Fixture
 	private Body body;
 	private org.jbox2d.dynamics.Fixture fixture;
 	private Object userData;
+	private final Filter filter = new Filter();
 
 	Fixture(Body body, long addr)
 	{
-		this.body = body;
 	}
 
 	final void reset(Body body, org.jbox2d.dynamics.Fixture fixture)
@@ -19,7 +19,10 @@ public final class Fixture
 		this.body = body;
 		this.fixture = fixture;
 		fixture.setUserData(this);
-		userData = null;
+		org.jbox2d.dynamics.Filter f = fixture.getFilterData();
+		filter.categoryBits = (short)f.categoryBits;
+		filter.maskBits = (short)f.maskBits;
+		filter.groupIndex = (short)f.groupIndex;
 	}
 
 	public final Body getBody()
@@ -33,16 +36,27 @@ public final class Fixture
 	}
 
 	/**
-	 * A copy of the fixture's collision filter.
+	 * The fixture's own collision filter: a change to it reaches jbox2d at the world's next step.
 	 */
 	public final Filter getFilterData()
 	{
-		org.jbox2d.dynamics.Filter f = fixture.getFilterData();
-		Filter filter = new Filter();
-		filter.categoryBits = (short)f.categoryBits;
-		filter.maskBits = (short)f.maskBits;
-		filter.groupIndex = (short)f.groupIndex;
 		return filter;
+	}
+
+	/**
+	 * Hands a changed filter on to jbox2d, which then drops the contacts that it no longer allows.
+	 */
+	final void applyFilter()
+	{
+		org.jbox2d.dynamics.Filter f = fixture.getFilterData();
+		if (f.categoryBits == (filter.categoryBits & 0xFFFF) && f.maskBits == (filter.maskBits & 0xFFFF)
+				&& f.groupIndex == filter.groupIndex)
+			return;
+		f = new org.jbox2d.dynamics.Filter();
+		f.categoryBits = filter.categoryBits & 0xFFFF;
+		f.maskBits = filter.maskBits & 0xFFFF;
+		f.groupIndex = filter.groupIndex;
+		fixture.setFilterData(f);
 	}
 
 	public final void setUserData(Object userData)

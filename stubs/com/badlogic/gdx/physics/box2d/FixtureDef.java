@@ -6,7 +6,6 @@ package com.badlogic.gdx.physics.box2d;
 public final class FixtureDef
 {
 	public Shape shape;
-	public float friction = 0.2f;
 	public float restitution = 0;
 	public float density = 0;
 	public boolean isSensor = false;
@@ -16,7 +15,6 @@ public final class FixtureDef
 	{
 		org.jbox2d.dynamics.FixtureDef def = new org.jbox2d.dynamics.FixtureDef();
 		def.shape = shape.shape;
-		def.friction = friction;
 		def.restitution = restitution;
 		def.density = density;
 		def.isSensor = isSensor;

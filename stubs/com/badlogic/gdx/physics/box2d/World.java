@@ -9,7 +9,7 @@ import org.jbox2d.common.Vec2;
 /**
  * Stand-in for the Box2D wrapper's world, over jbox2d instead of the native library: bodies come
  * from BodyPool and fixtures from FixturePool, and the contact callback is called on each begin
- * of contact during step.
+ * of contact during step. A step first hands on the fixtures' changed filters.
  */
 public final class World
 {
@@ -26,6 +26,9 @@ public final class World
 
 	public final void step(float timeStep, int velocityIterations, int positionIterations)
 	{
+		for (org.jbox2d.dynamics.Body b = world.getBodyList(); b != null; b = b.getNext())
+			for (org.jbox2d.dynamics.Fixture f = b.getFixtureList(); f != null; f = f.getNext())
+				((Fixture)f.getUserData()).applyFilter();
 		world.step(timeStep, velocityIterations, positionIterations);
 	}
 

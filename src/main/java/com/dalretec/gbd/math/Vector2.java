@@ -45,10 +45,4 @@ public final class Vector2
 		y *= 80.0f;
 		return this;
 	}
-
-	@Override
-	public final String toString()
-	{
-		return "(" + x + "," + y + ")";
-	}
 }

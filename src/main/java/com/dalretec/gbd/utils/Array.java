@@ -21,14 +21,12 @@ public final class Array
 	public final void add(Object item)
 	{
 		if (size == items.length)
-			items = java.util.Arrays.copyOf(items, Math.max(8, size * 2));
+			items = java.util.Arrays.copyOf(items, size * 2);
 		items[size++] = item;
 	}
 
 	public final Object get(int index)
 	{
-		if (index >= size)
-			throw new IndexOutOfBoundsException("index " + index + ", size " + size);
 		return items[index];
 	}
 

@@ -1,7 +1,7 @@
 package com.dalretec.gbd.utils;
 
 /**
- * Hands out objects made by newObject; the sizes are the pool's initial capacity and maximum.
+ * Hands out a new object made by newObject on each obtain.
  */
 public abstract class Pool
 {

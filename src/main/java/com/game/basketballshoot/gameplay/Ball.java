@@ -291,9 +291,7 @@ public final class Ball extends CollisionTag implements TouchHandler {
 
 		// Re-enable collision with all objects
 		try {
-			// The loop runs only when the list is null, so the size() call throws and the catch
-			// block handles it.
-			if (body.getFixtureList() == null) {
+			if (body.getFixtureList() != null) {
 				int fixtureCount = body.getFixtureList().size();
 				for (int i = 0; i < fixtureCount; ++i) {
 					body.getFixtureList().get(i).getFilterData().maskBits = 3;
@@ -400,9 +398,7 @@ public final class Ball extends CollisionTag implements TouchHandler {
 
 	public final void disableHoopCollision() {
 		try {
-			// As in placeAt(), the loop runs only on a null list, so the exception path is the one
-			// taken.
-			if (body.getFixtureList() == null) {
+			if (body.getFixtureList() != null) {
 				int count = body.getFixtureList().size();
 				for (int i = 0; i < count; ++i) {
 					body.getFixtureList().get(i).getFilterData().maskBits = 1;

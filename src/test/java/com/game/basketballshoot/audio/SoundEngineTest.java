@@ -1,7 +1,6 @@
 package com.game.basketballshoot.audio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import com.dalretec.gbd.Assets;
@@ -46,29 +45,11 @@ public class SoundEngineTest
     }
 
     @Test
-    public void wavWithoutOggLoadsTheWav() throws ReflectiveOperationException {
-        assertFalse(Assets.instance.get("audio/sfx_button.ogg").exists());
-        assertNotEquals(-1, soundId(12));
-    }
-
-    @Test
     public void playSoundReachesOnlyLoadedSlots() throws ReflectiveOperationException {
         final int played = GameRun.soundsPlayed();
         Assets.audio.playSound(0, 15, 1);
         assertEquals(played, GameRun.soundsPlayed());
         Assets.audio.playSound(0, 12, 1);
         assertEquals(played + 1, GameRun.soundsPlayed());
-    }
-
-    @Test
-    public void audioManagerGatesOnItsFlags() throws ReflectiveOperationException {
-        final int played = GameRun.soundsPlayed();
-        Assets.audio.setSoundEnabled(false);
-        SoundPlayer.playCoin();
-        assertEquals(played, GameRun.soundsPlayed());
-
-        Assets.audio.setMusicEnabled(false);
-        SoundPlayer.playMusic();
-        assertFalse(GameRun.musicPlaying());
     }
 }

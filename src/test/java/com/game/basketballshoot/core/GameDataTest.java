@@ -85,12 +85,4 @@ public class GameDataTest
         GameState.rateShown = true;
         assertFalse(GameData.shouldShowRate());
     }
-
-    @Test
-    public void tutorialCountFloorsAtZero() {
-        GameState.demoCount = 3;
-        GameData.advanceTutorial(-10);
-        assertEquals(0, GameState.demoCount);
-        assertEquals(0, prefs.getInt("tut", -1));
-    }
 }

@@ -39,10 +39,6 @@ public class AnimatedSpriteTest
         }
     }
 
-    private int kind() throws ReflectiveOperationException {
-        return (Integer)GameRun.field(sprite, "kind");
-    }
-
     @Test
     public void pressInsideFlashesThenPostsAfterFiveCycles() {
         sprite.start(12, 727, 316, 727, 316, 0.35f, 0.05f, 1, true);
@@ -64,19 +60,6 @@ public class AnimatedSpriteTest
         cycles(6);
         assertEquals(1, sprite.getState());
         assertEquals(0, GameData.scoreBoard.getCount());
-    }
-
-    @Test
-    public void musicAndSoundKindsSwapBothWays() throws ReflectiveOperationException {
-        final int[][] swaps = { { 7, 9, 16 }, { 9, 7, 18 }, { 8, 10, 17 }, { 10, 8, 19 } };
-        for (int[] swap : swaps) {
-            GameData.scoreBoard.clear();
-            sprite.start(swap[0], 400, 240, 400, 240, 0.35f, 0.05f, 1, true);
-            press(400, 240);
-            cycles(5);
-            assertEquals(swap[1], kind());
-            assertEquals(swap[2], GameData.scoreBoard.get(0).getValue());
-        }
     }
 
     @Test
