@@ -72,9 +72,15 @@ public final class MusicPlayer
 				// track.
 				players[0].reset();
 				AssetFileDescriptor lp = asset.getAssetManager().openFd(asset.getFileName());
-				players[0].setDataSource(lp.getFileDescriptor(),lp.getStartOffset(),lp.getLength());
-				// The descriptor can be closed once setDataSource has taken it.
-				lp.close();
+				try
+				{
+					players[0].setDataSource(lp.getFileDescriptor(),lp.getStartOffset(),lp.getLength());
+				}
+				finally
+				{
+					// The descriptor can be closed once setDataSource has taken it, or has failed.
+					lp.close();
+				}
 				players[0].prepare();
 				players[0].seekTo(0);
 				players[0].setLooping(true);

@@ -63,9 +63,8 @@ public class OpenSLSoundPool implements SoundBackend
     @Override
     public final int play(int soundID,float leftVolume,float rightVolume)
 	{
-    	// Only leftVolume is passed through; the right channel is always sent at full volume and
-    	// looping is always off.
-    	return nativePlay(soundID, leftVolume, 1f, false);
+    	// Looping is always off.
+    	return nativePlay(soundID, leftVolume, rightVolume, false);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import com.dalretec.gbd.Assets;
 import com.dalretec.gbd.files.AssetFile;
 import com.dalretec.gbd.files.android.AndroidAsset;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -114,7 +115,7 @@ public final class SoundEngine
 			InputStream is = af.openStream();
 			try
 			{
-				is.read(data);
+				new DataInputStream(is).readFully(data);
 				is.close();
 			}
 			catch (IOException e)

@@ -25,7 +25,7 @@ public final class Layout
         headNarrow = new Vector2(58.0f, 59.0f);
         headTall = new Vector2(58.0f, 159.0f);
         legShort = new Vector2(45.0f, 82.0f);
-        legTall = new Vector2(45.0f, 179.0f);
+        legTall = new Vector2(45.0f, 182.0f);
         armShort = new Vector2(65.0f, 60.0f);
         armTall = new Vector2(65.0f, 160.0f);
     }

@@ -8,8 +8,8 @@ import com.dalretec.gbd.Assets;
 public final class Prefs
 {
     public static int readInt(final String key, final int defaultValue) {
-        // Mode 1 is passed for reads and mode 2 for writes; both use the same "config" file.
-        final SharedPreferences preferences = getPreferences(1);
+        // Reads and writes both use the same private "config" file.
+        final SharedPreferences preferences = getPreferences(Activity.MODE_PRIVATE);
         return (preferences != null) ? preferences.getInt(key, defaultValue) : defaultValue;
     }
     
@@ -19,12 +19,12 @@ public final class Prefs
     }
     
     public static boolean readBoolean(final String key, final boolean defaultValue) {
-        final SharedPreferences preferences = getPreferences(1);
+        final SharedPreferences preferences = getPreferences(Activity.MODE_PRIVATE);
         return (preferences != null) ? preferences.getBoolean(key, defaultValue) : defaultValue;
     }
     
     public static void writeInt(final String key, final int value) {
-        final SharedPreferences preferences = getPreferences(2);
+        final SharedPreferences preferences = getPreferences(Activity.MODE_PRIVATE);
         if (preferences != null) {
             // commit writes synchronously, so each write blocks the caller until the value reaches
             // storage.
@@ -33,7 +33,7 @@ public final class Prefs
     }
     
     public static void writeBoolean(final String key, final boolean value) {
-        final SharedPreferences preferences = getPreferences(2);
+        final SharedPreferences preferences = getPreferences(Activity.MODE_PRIVATE);
         if (preferences != null) {
             preferences.edit().putBoolean(key, value).commit();
         }

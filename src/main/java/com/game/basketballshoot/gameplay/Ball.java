@@ -457,8 +457,7 @@ public final class Ball extends CollisionTag implements TouchHandler {
 	/** Cancel the drag: reset the touch points to the ball and return to the aimed state */
 	public final void holdAtBall() {
 		float x = GameData.scaleBy80(body.getPosition().x);
-		// Both coordinates are taken from the body's x position.
-		float y = GameData.scaleBy80(body.getPosition().x);
+		float y = GameData.scaleBy80(body.getPosition().y);
 		touchStart = touchStart.set(x, y);
 		touchCurrent = touchCurrent.set(x, y);
 		state = PHASE_AIMED;

@@ -51,10 +51,13 @@ public final class TouchQueue
             touchRecord.action = action;
             touchRecord.posX = x;
             touchRecord.posY = y;
-            // There is no check against readIndex, so more than 40 events between two dispatch
-            // calls make writeIndex catch up with readIndex and older records are overwritten.
+            // When writeIndex catches up with readIndex the ring is full, and the oldest record is
+            // dropped.
             if (++this.writeIndex >= 40) {
                 this.writeIndex = 0;
+            }
+            if (this.writeIndex == this.readIndex && ++this.readIndex >= 40) {
+                this.readIndex = 0;
             }
         }
         // The event is always reported as consumed, even while the queue is inactive.

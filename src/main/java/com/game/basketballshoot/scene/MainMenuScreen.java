@@ -116,7 +116,7 @@ public final class MainMenuScreen implements InputListener
    }
    
    @Override
-   public final void update(float deltaTime)
+   public final synchronized void update(float deltaTime)
    {
       // Set by the more-games event, this timer blocks the back key for 1.5 seconds after opening
       // the store.
@@ -260,8 +260,8 @@ public final class MainMenuScreen implements InputListener
    @Override
    public final boolean onKeyUp (int keyCode, KeyEvent msg)
    {
-      // The key thread is synchronized on this screen, but update does not lock, so state can
-      // still change between the check and the write.
+      // The key thread and update both lock this screen, so state cannot change between the check
+      // and the write.
       synchronized(this)
       {
          if(exitArmed && !(fadeTimer > 0.0f ))

@@ -78,4 +78,18 @@ public class TouchQueueTest
             assertEquals(i, seen.get(i), 0);
         }
     }
+
+    @Test
+    public void aFullRingDropsOnlyTheOldest() {
+        final List<Float> seen = new ArrayList<Float>();
+        queue.reset();
+        queue.addHandler(record -> seen.add(record.posX) && false);
+        for (int i = 0; i < 41; ++i) {
+            touch(MotionEvent.ACTION_MOVE, i);
+        }
+        queue.dispatch();
+        assertEquals(39, seen.size());
+        assertEquals(2, seen.get(0), 0);
+        assertEquals(40, seen.get(38), 0);
+    }
 }
