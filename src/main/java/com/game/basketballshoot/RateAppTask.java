@@ -15,8 +15,8 @@ final class RateAppTask implements Runnable
       Uri uri = Uri.parse("market://details?id=" + a.getPackageName());
       Intent i = new Intent(Intent.ACTION_VIEW, uri);
       
-      // This sets Intent.FLAG_ACTIVITY_NEW_TASK, so the store opens in its own task.
-      i.addFlags(0x10000000);
+      // The store opens in its own task.
+      i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       
       a.startActivity(i);
    }

@@ -145,8 +145,7 @@ public final class GameData
     }
     
     public static void recordMinute() {
-        // 12 is Calendar.MINUTE
-        GameState.lastMinute = Calendar.getInstance().get(12);
+        GameState.lastMinute = Calendar.getInstance().get(Calendar.MINUTE);
     }
     
     public static boolean shouldShowRate() {
@@ -155,7 +154,7 @@ public final class GameData
             return show;
         }
         // minutes since recordMinute, wrapping around the hour
-        int minutes = Calendar.getInstance().get(12) - GameState.lastMinute;
+        int minutes = Calendar.getInstance().get(Calendar.MINUTE) - GameState.lastMinute;
         if (minutes < 0) {
             minutes += 60;
         }

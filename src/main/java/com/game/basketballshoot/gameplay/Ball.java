@@ -1,5 +1,7 @@
 package com.game.basketballshoot.gameplay;
 
+import android.view.MotionEvent;
+
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.BodyType;
@@ -341,7 +343,7 @@ public final class Ball extends CollisionTag implements TouchHandler {
 			}
 
 			switch (touch.action) {
-				case 0:
+				case MotionEvent.ACTION_DOWN:
 					state = PHASE_DRAGGING;
 					touchStart.set(x, y);
 					touchCurrent.set(x, y);
@@ -349,7 +351,7 @@ public final class Ball extends CollisionTag implements TouchHandler {
 					speed = 0.0f;
 					aiming = true;
 					break;
-				case 1:
+				case MotionEvent.ACTION_UP:
 					if (state == PHASE_DRAGGING) {
 						if (speed >= 400.0f) {
 							release();
@@ -360,7 +362,7 @@ public final class Ball extends CollisionTag implements TouchHandler {
 					// Finger up always returns false, whether the ball was released or the drag
 					// was cancelled.
 					return false;
-				case 2:
+				case MotionEvent.ACTION_MOVE:
 					if (state == PHASE_DRAGGING) {
 						touchCurrent.set(x, y);
 						// The angle points from the current touch back to the start, so dragging

@@ -1,5 +1,7 @@
 package com.game.basketballshoot.gameplay;
 
+import android.view.MotionEvent;
+
 import com.game.basketballshoot.input.TouchRecord;
 import com.game.basketballshoot.scene.ScreenManager;
 import com.game.basketballshoot.view.AnimatedSprite;
@@ -88,10 +90,10 @@ public final class BallDispenser {
 					if (!found)
 						activeIndex = 0;
 
-					shotRequest.action = 0;
+					shotRequest.action = MotionEvent.ACTION_DOWN;
 					shotRequest.posX = indicatorX;
 					shotRequest.posY = indicatorY;
-					// Action 0 is finger down, which puts the chosen ball into its dragging state.
+					// Finger down puts the chosen ball into its dragging state.
 					balls[activeIndex].handle(shotRequest);
 				} else {
 					// Hold the indicator at its start point
@@ -114,13 +116,13 @@ public final class BallDispenser {
 					phase = 3;
 					indicatorX = 600;
 					indicatorY = 256;
-					shotRequest.action = 2;
+					shotRequest.action = MotionEvent.ACTION_MOVE;
 				} else {
 					// Drag speed: at 1.3 s the touch is at (565, 201), about 120 px from the press
 					// point, which already passes the 400 launch-power threshold.
 					indicatorX = (int) (500.0f + 50.0f * phaseTime);
 					indicatorY = (int) (100.0f + 78.0f * phaseTime);
-					shotRequest.action = 2;
+					shotRequest.action = MotionEvent.ACTION_MOVE;
 				}
 				shotRequest.posX = indicatorX;
 				shotRequest.posY = indicatorY;
@@ -134,8 +136,8 @@ public final class BallDispenser {
 					phaseTime = 0.0f;
 					showIndicator = false;
 					phase = 4;
-					// Action 1 is finger up; it fires because the drag power is at least 400.
-					shotRequest.action = 1;
+					// Finger up fires, because the drag power is at least 400.
+					shotRequest.action = MotionEvent.ACTION_UP;
 					shotRequest.posX = indicatorX;
 					shotRequest.posY = indicatorY;
 					balls[activeIndex].handle(shotRequest);

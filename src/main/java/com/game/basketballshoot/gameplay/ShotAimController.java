@@ -1,5 +1,7 @@
 package com.game.basketballshoot.gameplay;
 
+import android.view.MotionEvent;
+
 import com.game.basketballshoot.input.TouchHandler;
 import com.game.basketballshoot.input.TouchRecord;
 import com.dalretec.gbd.Assets;
@@ -53,8 +55,8 @@ public final class ShotAimController implements TouchHandler {
   @Override
   public final boolean handle(TouchRecord p1) {
     switch (p1.action) {
-      case 0:
-      case 2:
+      case MotionEvent.ACTION_DOWN:
+      case MotionEvent.ACTION_MOVE:
         _active = true;
         _touchPoint.x = p1.posX;
         _touchPoint.y = p1.posY;
@@ -78,7 +80,7 @@ public final class ShotAimController implements TouchHandler {
         this._zoneIndex = zoneIdx;
         break;
 
-      case 1:
+      case MotionEvent.ACTION_UP:
         _active = false;
         return false;
 

@@ -834,9 +834,9 @@ public final class GameScene implements ContactCallback, InputListener {
             handled = false;
         }
         else {
-            // Key code 4 is Android's KEYCODE_BACK. It pauses in play states 2 and 3 and resumes
-            // from pause in state 6. While input is enabled, every key is consumed.
-            if(keyCode == 4) {
+            // Back pauses in play states 2 and 3 and resumes from pause in state 6. While input is
+            // enabled, every key is consumed.
+            if(keyCode == KeyEvent.KEYCODE_BACK) {
                 switch(this.state) {
                     case 2: {
                         GameData.scoreBoard.add(20);

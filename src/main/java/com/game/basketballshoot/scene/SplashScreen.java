@@ -64,10 +64,9 @@ public final class SplashScreen implements InputListener {
                 }
 
                 if(this.loadedFrames >= this.frameCount) {
-                    // Uses the literal 6000 rather than minDisplayMs. The splash leaves only when
-                    // loading is done and at least 6 s have passed since restartTimer. It leaves
-                    // to input target 1, and phase stays 2.
-                    if(System.currentTimeMillis() - this.startTime >= 6000L) {
+                    // The splash leaves only when loading is done and at least 6 s have passed
+                    // since restartTimer. It leaves to input target 1, and phase stays 2.
+                    if(System.currentTimeMillis() - this.startTime >= this.minDisplayMs) {
                         Assets.graphics.finishLoading();
                         Assets.graphics.releaseImage();
                         Assets.graphics.setPixelFormat(PixelFormat.RGB888);

@@ -1,5 +1,7 @@
 package com.game.basketballshoot.view;
 
+import android.view.MotionEvent;
+
 import com.game.basketballshoot.audio.SoundPlayer;
 import com.game.basketballshoot.core.GameData;
 import com.game.basketballshoot.input.TouchHandler;
@@ -93,7 +95,7 @@ public final class AnimatedSprite implements TouchHandler
                     handled = true;
                     break;
                 }
-                case 0: {
+                case MotionEvent.ACTION_DOWN: {
                     // Only a press inside the first frame's bounds at the drawn position,
                     // including offsetY, arms the sprite; this hit test is why frames[0] must be
                     // the clickable image.
@@ -107,7 +109,7 @@ public final class AnimatedSprite implements TouchHandler
                     }
                     break;
                 }
-                case 1: {
+                case MotionEvent.ACTION_UP: {
                     this.flash = false;
                     break;
                 }
