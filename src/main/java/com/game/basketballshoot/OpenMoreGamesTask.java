@@ -14,7 +14,7 @@ final class OpenMoreGamesTask implements Runnable
       // The manager is notified before the activity starts.
       if (GameHost.moreGames != null) GameHost.moreGames.onOpen();
       
-      Activity a = (Activity)Assets.app;
+      Activity a = Assets.app;
       a.startActivity(new Intent(a, MoreGames.class));
       
       //update the flag

@@ -11,7 +11,7 @@ final class RateAppTask implements Runnable
    @Override
    public final void run ()
    {
-      Activity a = (Activity)Assets.app;
+      Activity a = Assets.app;
       Uri uri = Uri.parse("market://details?id=" + a.getPackageName());
       Intent i = new Intent(Intent.ACTION_VIEW, uri);
       

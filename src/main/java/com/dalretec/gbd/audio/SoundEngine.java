@@ -146,10 +146,8 @@ public final class SoundEngine
 				sounds[currentSound].loadState = 0;//sound not loaded
 				int fileNameOffset = i*34+currentSoundOffset+2;
 				
-				byte[] buffer = data;
-				int offset = fileNameOffset;
 				for(int k=0;k<32;k++)
-					tmp[k]=buffer[k+offset];
+					tmp[k]=data[k+fileNameOffset];
 				
 			    // trim removes the padding bytes around the 32-byte name; it is decoded with the
 			    // platform default charset.

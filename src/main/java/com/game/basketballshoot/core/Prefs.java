@@ -14,8 +14,7 @@ public final class Prefs
     }
     
     private static SharedPreferences getPreferences(final int mode) {
-        // Assets.context must be an Activity here, otherwise the cast throws.
-        return ((Activity)Assets.context).getSharedPreferences("config", mode);
+        return Assets.context.getSharedPreferences("config", mode);
     }
     
     public static boolean readBoolean(final String key, final boolean defaultValue) {

@@ -287,7 +287,7 @@ public final class Ball extends CollisionTag implements TouchHandler {
 		speed = 0.0f;
 		// The position is given in pixels and converted to physics units with scaleStep before the
 		// body is placed.
-		body.setTransform(GameData.scaleStep((float) x), GameData.scaleStep((float) y), 0.0f);
+		body.setTransform(GameData.scaleStep(x), GameData.scaleStep(y), 0.0f);
 		ballPos.set(body.getPosition());
 		state = PHASE_AIMED;
 
@@ -428,8 +428,6 @@ public final class Ball extends CollisionTag implements TouchHandler {
 	protected final void release() {
 		// The launch velocity is the aimed vector scaled; for example speed 1000 at angle 0 gives
 		// vx = scaleStep(1000) and vy = 0.
-		float angle = this.angle;
-		float speed = this.speed;
 		float vx = GameData.scaleStep(MathUtils.cos(angle) * speed);
 		float vy = GameData.scaleStep(MathUtils.sin(angle) * speed);
 		body.setLinearVelocity(vx, vy);
@@ -445,11 +443,10 @@ public final class Ball extends CollisionTag implements TouchHandler {
 			GameData.scoreBoard.add(6);
 			SoundPlayer.playHit();
 			float gravity = Layout.originOffset.y;
-			float vy2 = GameData.scaleStep(this.speed * MathUtils.sin(this.angle));
 			// The flight time uses a fixed divisor of 9, while the peak formula uses the layout
 			// gravity value.
-			float tFlight = Math.abs(vy2 / 9.0f);
-			peakHeight = Math.abs(gravity * 0.5f * tFlight * tFlight + vy2 * tFlight);
+			float tFlight = Math.abs(vy / 9.0f);
+			peakHeight = Math.abs(gravity * 0.5f * tFlight * tFlight + vy * tFlight);
 			peakHeight = Math.abs(GameData.scaleBy80(peakHeight) + 480.0f);
 			travelDistance = Math.abs(GameData.scaleBy80(body.getPosition().x) - 55.0f);
 			showTrail = false;

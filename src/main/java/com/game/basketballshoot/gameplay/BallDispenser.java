@@ -44,22 +44,20 @@ public final class BallDispenser {
 		byte readyCount = 0;
 
 		// Advance sprite animations
-		AnimatedSprite[] arr = shooters;
-		for (AnimatedSprite sprite : arr) {
+		for (AnimatedSprite sprite : shooters) {
 			sprite.update(dt);
 		}
 
 		switch (phase) {
 			case 0:
 				// Wait until both sprites report state 1
-				arr = shooters;
-				for (int i = 0; i < arr.length; ++i) {
-					AnimatedSprite s = arr[i];
+				for (int i = 0; i < shooters.length; ++i) {
+					AnimatedSprite s = shooters[i];
 					if (s.getState() != 1)
 						break;
 					++readyCount;
 				}
-				if (readyCount == arr.length) {
+				if (readyCount == shooters.length) {
 					phase = 1;
 				}
 				break;
@@ -73,12 +71,10 @@ public final class BallDispenser {
 					showIndicator = true;
 					phase = 2;
 					activeIndex = 0;
-					Ball[] ballArr = balls;
-					int len = ballArr.length;
 					boolean found = false;
 					int j = 0;
-					while (j < len) {
-						Ball ball = ballArr[j];
+					while (j < balls.length) {
+						Ball ball = balls[j];
 						if (ball.isInPlay()) {
 							found = true;
 							break;

@@ -97,17 +97,8 @@ public final class ResultPanel {
 
           int len = STAT_TARGETS.length;
           for (int i = 0; i < len; i++) {
-            AnimatedSprite s = _panels[i];
-            float baseX = STAT_TARGETS[i][0];
-            float endX = STAT_TARGETS[i][1];
-            float baseY = STAT_TARGETS[i][2];
-            float endY = STAT_TARGETS[i][3];
-            float speedX = STAT_TARGETS[i][4];
-            float speedY = STAT_TARGETS[i][5];
-            float threshold = STAT_TARGETS[i][6];
-            float delay = STAT_TARGETS[i][7];
-            float visible = STAT_TARGETS[i][8];
-            s.start((int) baseX, (int) endX, (int) baseY, (int) endY, (int) speedX, speedY, threshold, (int) delay, visible != 0.0f);
+            _panels[i].start((int) STAT_TARGETS[i][0], (int) STAT_TARGETS[i][1], (int) STAT_TARGETS[i][2], (int) STAT_TARGETS[i][3],
+                (int) STAT_TARGETS[i][4], STAT_TARGETS[i][5], STAT_TARGETS[i][6], (int) STAT_TARGETS[i][7], STAT_TARGETS[i][8] != 0.0f);
 
             if (GameHost.isMoreGamesReady()) {
               _panels[i].setOffsetY(STAT_TARGETS_OFFSET[i]);

@@ -44,13 +44,10 @@ public final class TouchQueue
     public final boolean onTouch(final MotionEvent motionEvent) {
         if (this.active) {
             final TouchRecord touchRecord = this.ring[this.writeIndex];
-            final int action = motionEvent.getAction();
-            final float x = motionEvent.getX();
-            final float y = motionEvent.getY();
             touchRecord.source = 0;
-            touchRecord.action = action;
-            touchRecord.posX = x;
-            touchRecord.posY = y;
+            touchRecord.action = motionEvent.getAction();
+            touchRecord.posX = motionEvent.getX();
+            touchRecord.posY = motionEvent.getY();
             // When writeIndex catches up with readIndex the ring is full, and the oldest record is
             // dropped.
             if (++this.writeIndex >= 40) {

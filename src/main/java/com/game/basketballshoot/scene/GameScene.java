@@ -776,16 +776,14 @@ public final class GameScene implements ContactCallback, InputListener {
 
                     // request a new ball when none is left in play
                     if(!this.replaying && (GameState.coins + this.bonusBalls) > 0 && this.madeShots < 10) {
-                        Ball[] ballList = this.balls;
-                        int count = ballList.length;
                         int index = 0;
                         while(true) {
-                            if(index >= count) {
+                            if(index >= this.balls.length) {
                                 GameData.scoreBoard.add(0);
                                 break;
                             }
 
-                            if(ballList[index].isInPlay()) {
+                            if(this.balls[index].isInPlay()) {
                                 break;
                             }
 

@@ -11,10 +11,6 @@ final class SceneListener implements TransitionListener, LayerRenderer {
     private GameScene owner;
 
     SceneListener(GameScene owner) {
-        this(owner, ((byte)0));
-    }
-
-    private SceneListener(GameScene owner, byte unused) {
         this.owner = owner;
     }
 

@@ -60,31 +60,28 @@ public final class ScoreEffect implements Effect
 		// draw the label frame for this kind
 		Assets.graphics.drawImageTransformed(SCORE_FRAMES[kind], x, y, 1, 1.0f, 1.0f, alpha, scale, scale, 0.0f);
 
-		float size = 1.0f * scale;
 		// Digits are drawn right to left from this x, so a one-digit value starts further left to
 		// stay roughly centred.
 		int counter = value < 10 ? x - 44 : x - 30;
-		int id = value;
 		int posY = y - 15;
-		float alpha_ = alpha;
 
 		// draw score bonus digits, right to left
 		int[] frames = DIGIT_FRAMES[kind];
-		if (id >= 0)
+		if (value >= 0)
 		{
 			int span = 1;
-			int step = (int) (30.0f * size);
+			int step = (int) (30.0f * scale);
 			int max = 10;
 
-			int count = NumberRenderer.digitCount(id);
+			int count = NumberRenderer.digitCount(value);
 			for (int i = 0; i < count; i++)
 			{
 				// Extracts the digit at position span, e.g. value 47: first pass 47 % 10 / 1 = 7,
 				// second pass 47 % 100 / 10 = 4.
-				int frame = id % max / span;
+				int frame = value % max / span;
 				max *= 10;
 				span = max / 10;
-				Assets.graphics.drawImageTransformed(frames[frame], counter, posY, 1, 1.0f, 1.0f, alpha_, size, size, 0.0f);
+				Assets.graphics.drawImageTransformed(frames[frame], counter, posY, 1, 1.0f, 1.0f, alpha, scale, scale, 0.0f);
 
 				counter -= step;
 			}
