@@ -92,7 +92,7 @@ public final class GameRun
       return frames(0.02);
    }
 
-   /** Reads a field of the running screens, such as "resultScreen.state". */
+   /** Reads a field of the running screens, such as "gameScene.state". */
    public static Object game(String path) throws ReflectiveOperationException
    {
       return field(GameHost.input, path);
@@ -100,7 +100,7 @@ public final class GameRun
 
    public static Ball ballInPlay() throws ReflectiveOperationException
    {
-      for (Ball ball : (Ball[])game("resultScreen.balls"))
+      for (Ball ball : (Ball[])game("gameScene.balls"))
          if (ball.isInPlay())
             return ball;
       return null;

@@ -39,7 +39,7 @@ public class RoundTest
 
    private static int state() throws ReflectiveOperationException
    {
-      return (Integer)game("resultScreen.state");
+      return (Integer)game("gameScene.state");
    }
 
    /** Starts a round past the tutorial, with play begun. */
@@ -79,7 +79,7 @@ public class RoundTest
       assertEquals(4, prefs().getInt("tut", 0));
       assertEquals(1, state());
       assertEquals(0, GameState.level);
-      assertFalse((Boolean)game("resultScreen.replaying"));
+      assertFalse((Boolean)game("gameScene.replaying"));
    }
 
    @Test
@@ -93,7 +93,7 @@ public class RoundTest
       run.controller.pause().stop().destroy();
       run = new GameRun().toMenu();
       run.tap(408, 292).frames(1);
-      assertFalse((Boolean)game("resultScreen.replaying"));
+      assertFalse((Boolean)game("gameScene.replaying"));
    }
 
    @Test
@@ -103,7 +103,7 @@ public class RoundTest
       GameRun run = new GameRun().toMenu();
       run.tap(408, 292).frames(1.5);
       assertEquals(1, state());
-      AnimatedSprite pause = ((AnimatedSprite[])game("resultScreen.hoops"))[0];
+      AnimatedSprite pause = ((AnimatedSprite[])game("gameScene.buttons"))[0];
       assertEquals(0, pause.getState());
 
       run.frames(3);
@@ -165,7 +165,7 @@ public class RoundTest
       run.drag(400, 240, 400, 470).frames(0.1);
       assertTrue(ball.isInPlay());
       assertEquals(5, GameState.coins);
-      assertTrue((Boolean)game("resultScreen.progress.active"));
+      assertTrue((Boolean)game("gameScene.edgeWarning.active"));
    }
 
    @Test
@@ -176,7 +176,7 @@ public class RoundTest
       assertEquals(1, GameState.level);
       int score = GameState.score;
       run.frames(6);
-      assertEquals(score, game("resultScreen.celebration._score"));
+      assertEquals(score, game("gameScene.resultPanel._score"));
 
       run.tap(544, 412).frames(0.5);
       assertEquals(1, state());
@@ -196,7 +196,7 @@ public class RoundTest
       assertEquals(24, prefs().getInt("local0", 0));
       assertEquals(5, prefs().getInt("local1", 0));
       assertEquals(0, GameState.selectedStage);
-      assertTrue((Boolean)game("resultScreen.transition._flag"));
+      assertTrue((Boolean)game("gameScene.scorePanel._flag"));
 
       run.frames(1).tap(544, 412).frames(1.5);
       assertEquals(1, state());
@@ -210,7 +210,7 @@ public class RoundTest
    {
       prefs().edit().putInt("local0", 50).commit();
       GameRun run = loseAllCoins(play());
-      assertFalse((Boolean)game("resultScreen.transition._flag"));
+      assertFalse((Boolean)game("gameScene.scorePanel._flag"));
       assertEquals(50, prefs().getInt("local0", 0));
       assertEquals(24, prefs().getInt("local1", 0));
 
@@ -239,7 +239,7 @@ public class RoundTest
 
       // the panel shows the music switched off, and the sound on, when it opens again
       run.back().back().frames(1);
-      AnimatedSprite[] buttons = (AnimatedSprite[])game("resultScreen.pause.hoops");
+      AnimatedSprite[] buttons = (AnimatedSprite[])game("gameScene.pause.hoops");
       assertEquals(9, GameRun.field(buttons[3], "kind"));
       assertEquals(8, GameRun.field(buttons[4], "kind"));
       run.tap(440, 406).frames(0.5);

@@ -58,7 +58,7 @@ public final class Ball extends CollisionTag implements TouchHandler {
 	private int hitCount2;
 	public int hitCount4;
 	public int hitCount6;
-	public boolean scored;      // set once the shot has come to rest
+	public boolean landed;      // set once the shot has come to rest
 
 	// Shot phases
 	private static final int PHASE_IDLE = 0;
@@ -168,9 +168,9 @@ public final class Ball extends CollisionTag implements TouchHandler {
 				// The shot ends when the ball rests on the floor line at 410 (centre + radius 24 +
 				// 2 slack) moving at 0.4 or less, or when Box2D has put the body to sleep.
 				if (bottomY >= 410.0f && vel.length() <= 0.4f || !body.isAwake()) {
-					// scored guards event 5 so it is sent only once per shot.
-					if (!scored) {
-						scored = true;
+					// landed guards event 5 so it is sent only once per shot.
+					if (!landed) {
+						landed = true;
 						GameData.scoreBoard.add(5);
 					}
 					state = PHASE_FADE;
@@ -274,7 +274,7 @@ public final class Ball extends CollisionTag implements TouchHandler {
 
 		pulseScale = 1.0f;
 		pulseSpeed = -0.6f;
-		scored = false;
+		landed = false;
 		// All hit counters and per-frame flags start from zero for each new shot.
 		hitCount6 = hitCount4 = hitCount3 = hitCount2 = 0;
 		hitFlag6 = hitFlag4 = hitFlag3 = hitFlag2 = false;
@@ -323,15 +323,15 @@ public final class Ball extends CollisionTag implements TouchHandler {
 
 		if (state == PHASE_AIMED || state == PHASE_DRAGGING) {
 			if (owner != null)
-				owner.effects.handle(touch);
+				owner.aimController.handle(touch);
 
 			float x = touch.posX;
 			float y = touch.posY;
 
 			// Touches near the screen edge may cancel the drag
 			if (y < 30.0f || y > 450.0f || x < 30.0f || x > 770.0f) {
-				// Edge touches in hoop states 0 or 1 send event 28 and reset the drag to the ball.
-				switch (owner.hoops[0].getState()) {
+				// Edge touches in button states 0 or 1 send event 28 and reset the drag to the ball.
+				switch (owner.buttons[0].getState()) {
 					case 0:
 					case 1:
 						GameData.scoreBoard.add(28);
@@ -339,7 +339,7 @@ public final class Ball extends CollisionTag implements TouchHandler {
 						break;
 				}
 			} else {
-				owner.progress.stop();
+				owner.edgeWarning.stop();
 			}
 
 			switch (touch.action) {

@@ -142,7 +142,7 @@ public final class BallDispenser {
 
 			case 4:
 				// Wait until the shot has come to rest
-				if (balls[activeIndex].scored) {
+				if (balls[activeIndex].landed) {
 					indicatorX = 500;
 					indicatorY = 100;
 					phase = 1;
@@ -159,7 +159,7 @@ public final class BallDispenser {
 
 	/** Register the balls and set up the sprite animations */
 	public final void setBalls(Ball[] balls) {
-		ScreenManager.stats.reset();
+		ScreenManager.touches.reset();
 		this.balls = balls;
 		phase = 0;
 		showIndicator = false;
@@ -177,7 +177,7 @@ public final class BallDispenser {
 		}
 
 		for (AnimatedSprite sprite : shooters) {
-			ScreenManager.stats.addHandler(sprite);
+			ScreenManager.touches.addHandler(sprite);
 		}
 	}
 

@@ -16,7 +16,7 @@ public final class ButtonPanel {
    * Offsets are applied both at start and each update so the panels follow the more-games state.
    */
   public final void refresh() {
-    ScreenManager.stats.reset();
+    ScreenManager.touches.reset();
 
     if (GameHost.isMoreGamesReady()) {
       _offsetY = -40;
@@ -35,7 +35,7 @@ public final class ButtonPanel {
     }
 
     for (AnimatedSprite s : _panels) {
-      ScreenManager.stats.addHandler(s);
+      ScreenManager.touches.addHandler(s);
     }
   }
 

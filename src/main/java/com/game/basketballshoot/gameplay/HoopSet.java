@@ -40,10 +40,10 @@ public final class HoopSet {
 
 	/** Register and set up the sprites */
 	public final void setup() {
-		ScreenManager.stats.reset();
+		ScreenManager.touches.reset();
 
 		for (AnimatedSprite sprite : hoops) {
-			ScreenManager.stats.addHandler(sprite);
+			ScreenManager.touches.addHandler(sprite);
 		}
 
 		int len = hoopLayouts.length;

@@ -22,7 +22,7 @@ public final class ResultPanel {
    * GameState.level, so run it once per finished stage.
    */
   public final void refresh() {
-    ScreenManager.stats.reset();
+    ScreenManager.touches.reset();
     _prevAccuracy = (int) (((float) GameState.madeShots / GameState.totalShots) * 100f);
 
     if (GameHost.isMoreGamesReady()) {
@@ -106,7 +106,7 @@ public final class ResultPanel {
           }
 
           for (AnimatedSprite s : _panels) {
-            ScreenManager.stats.addHandler(s);
+            ScreenManager.touches.addHandler(s);
           }
         }
         break;

@@ -23,7 +23,7 @@ public final class ScorePanel {
    */
   public final void refresh() {
     _flag = false;
-    ScreenManager.stats.reset();
+    ScreenManager.touches.reset();
 
     if (GameHost.isMoreGamesReady()) {
       _offsetY = -40;
@@ -87,7 +87,7 @@ public final class ScorePanel {
     }
 
     for (AnimatedSprite s : _panels) {
-      ScreenManager.stats.addHandler(s);
+      ScreenManager.touches.addHandler(s);
     }
     _pulseScale = 1f;
     _pulseDir = 1f;

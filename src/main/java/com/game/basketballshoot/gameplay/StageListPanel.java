@@ -18,7 +18,7 @@ public final class StageListPanel {
     _tick = 0;
     _frame = 0;
 
-    ScreenManager.stats.reset();
+    ScreenManager.touches.reset();
 
     int len = STAT_TARGETS.length;
     for (int i = 0; i < len; i++) {
@@ -27,7 +27,7 @@ public final class StageListPanel {
     }
 
     for (AnimatedSprite s : _panels) {
-      ScreenManager.stats.addHandler(s);
+      ScreenManager.touches.addHandler(s);
     }
   }
 

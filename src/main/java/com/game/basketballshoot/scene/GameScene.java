@@ -48,11 +48,11 @@ import com.dalretec.gbd.math.Vector2;
 public final class GameScene implements ContactCallback, InputListener {
     private static final String[] backgroundPaths = {"bg/bg_background0.tex", "bg/bg_background1.tex", "bg/bg_background2.tex", "bg/bg_background3.tex", "bg/bg_background4.tex", "bg/bg_background5.tex", "bg/bg_background6.tex"};
     /**
-     * One row per hoop sprite, passed in column order to AnimatedSprite.start. Columns 0–4 and 7
+     * One row per button sprite, passed in column order to AnimatedSprite.start. Columns 0–4 and 7
      * are cast to int, and column 8 is read as a flag (nonzero means true). The row count must not
-     * exceed hoops.length.
+     * exceed buttons.length.
      */
-    private static float[][] levelConfig = {new float[]{11.0F, 770.0F, 510.0F, 770.0F, 450.0F, 0.55F, 0.05F, 2.0F, 1.0F}};
+    private static float[][] buttonLayouts = {new float[]{11.0F, 770.0F, 510.0F, 770.0F, 450.0F, 0.55F, 0.05F, 2.0F, 1.0F}};
     private int result;
     private int streak;
     private int basketCount;
@@ -60,49 +60,49 @@ public final class GameScene implements ContactCallback, InputListener {
     boolean inputEnabled;
     private int savedState;
     private boolean exiting;
-    public ShotAimController effects;
+    public ShotAimController aimController;
     int state;
-    private BoundaryWalls hoopManager;
+    private BoundaryWalls walls;
     private Ball[] balls;
     private EdgeWalls backboard;
-    private CourtBoundary floor;
+    private CourtBoundary hoop;
     private HoopSensor net;
     private int bonusBalls;
-    private int madeShots;
-    private int shotsTaken;
+    private int shotsFired;
+    private int shotsLanded;
     private SceneListener listener = null;
     private World world = null;
     private Box2DDebugRenderer debugRenderer = null;
     private Texture background = null;
     private boolean[] bonusSlots = new boolean[10];
-    private EffectPool scoreDisplay;
-    private ScaleAnimator rim;
-    private LevelBanner countdown;
-    private ResultPanel celebration;
-    private ScorePanel transition;
+    private EffectPool effectPool;
+    private ScaleAnimator coinPulse;
+    private LevelBanner levelBanner;
+    private ResultPanel resultPanel;
+    private ScorePanel scorePanel;
     private HoopSet pause;
-    private BallDispenser powerUp;
-    private ButtonPanel bonusRound;
-    public BlinkTimer progress;
-    public AnimatedSprite[] hoops;
+    private BallDispenser demo;
+    private ButtonPanel ratePanel;
+    public BlinkTimer edgeWarning;
+    public AnimatedSprite[] buttons;
 
     public GameScene() {
         this.listener = new SceneListener(this);
-        this.scoreDisplay = new EffectPool();
-        this.rim = new ScaleAnimator();
-        this.countdown = new LevelBanner();
-        this.celebration = new ResultPanel();
-        this.transition = new ScorePanel();
+        this.effectPool = new EffectPool();
+        this.coinPulse = new ScaleAnimator();
+        this.levelBanner = new LevelBanner();
+        this.resultPanel = new ResultPanel();
+        this.scorePanel = new ScorePanel();
         this.pause = new HoopSet();
-        this.bonusRound = new ButtonPanel();
-        this.powerUp = new BallDispenser();
-        this.progress = new BlinkTimer();
-        this.hoops = new AnimatedSprite[1];
+        this.ratePanel = new ButtonPanel();
+        this.demo = new BallDispenser();
+        this.edgeWarning = new BlinkTimer();
+        this.buttons = new AnimatedSprite[1];
 
-        // Fills exactly one slot, which matches the single row of levelConfig.
+        // Fills exactly one slot, which matches the single row of buttonLayouts.
         int i = 0;
         while(i <= 0) {
-            this.hoops[i] = new AnimatedSprite();
+            this.buttons[i] = new AnimatedSprite();
             ++i;
         }
 
@@ -117,44 +117,44 @@ public final class GameScene implements ContactCallback, InputListener {
             ball.update(dt);
         }
 
-        for(AnimatedSprite sprite: this.hoops) {
+        for(AnimatedSprite sprite: this.buttons) {
             sprite.update(dt);
         }
 
-        this.floor.update(dt);
-        this.progress.update(dt);
+        this.hoop.update(dt);
+        this.edgeWarning.update(dt);
     }
 
     private void clearEffects() {
-        for(AnimatedSprite sprite: this.hoops) {
-            ScreenManager.stats.addHandler(sprite);
+        for(AnimatedSprite sprite: this.buttons) {
+            ScreenManager.touches.addHandler(sprite);
         }
 
         // Assumes balls holds 10 entries, so this may only run after start has built them.
         for(int i = 0; i < 10; ++i) {
-            ScreenManager.stats.addHandler(this.balls[i]);
+            ScreenManager.touches.addHandler(this.balls[i]);
         }
 
     }
 
     private void drawHud(float dt) {
-        this.rim.update(dt);
+        this.coinPulse.update(dt);
         // The HUD is redrawn every frame from the current GameState values.
         Assets.graphics.drawImage(20, 0, 0, 5);
         // Above 3 coins the counter draws fully opaque. Below that, alpha falls by 0.1 per coin: 3
         // coins gives 0.3, 2 gives 0.2, 1 gives 0.1 and 0 gives 0.
         if(GameState.coins > 3) {
-            NumberRenderer.drawScaledNumber(GameState.coins, 75, 21, 5, 20, 2, this.rim.scale, this.rim.scale, 1.0F, 1.0F, GameData.digitIndices);
+            NumberRenderer.drawScaledNumber(GameState.coins, 75, 21, 5, 20, 2, this.coinPulse.scale, this.coinPulse.scale, 1.0F, 1.0F, GameData.digitIndices);
         }
         else {
             // the coin counter fades as the last coins run out
             float alpha = 0.3F - (3 - GameState.coins) / 3.0F * 0.3F;
-            NumberRenderer.drawScaledNumber(GameState.coins, 75, 21, 5, 20, 2, this.rim.scale, this.rim.scale, alpha, alpha, GameData.digitIndices);
+            NumberRenderer.drawScaledNumber(GameState.coins, 75, 21, 5, 20, 2, this.coinPulse.scale, this.coinPulse.scale, alpha, alpha, GameData.digitIndices);
         }
 
         Assets.graphics.drawImage(21, 412, 0, 5);
         NumberRenderer.drawNumberAligned(GameState.level + 1, 443, 15, 5, 11, 1, GameData.altDigitIndices);
-        NumberRenderer.drawNumberAligned(this.madeShots, 501, 15, 5, 11, 1, GameData.altDigitIndices);
+        NumberRenderer.drawNumberAligned(this.shotsFired, 501, 15, 5, 11, 1, GameData.altDigitIndices);
         NumberRenderer.drawNumberAligned(GameState.score + GameState.carriedScore, 655, 15, 5, 11, 1, GameData.altDigitIndices);
         NumberRenderer.drawNumberAligned(GameState.bestScore, 789, 15, 5, 11, 1, GameData.altDigitIndices);
     }
@@ -169,13 +169,13 @@ public final class GameScene implements ContactCallback, InputListener {
     }
 
     /**
-     * Resets the per-round counters and the level background. It relies on balls and effects
+     * Resets the per-round counters and the level background. It relies on balls and aimController
      * existing, so it must run after the first start.
      */
     private final void resetRound() {
         this.result = 0;
         this.bonusBalls = 0;
-        ScreenManager.stats.reset();
+        ScreenManager.touches.reset();
         for(Ball ball: this.balls) {
             ball.reset();
         }
@@ -195,8 +195,8 @@ public final class GameScene implements ContactCallback, InputListener {
         // The sound in the contact handler plays when combo % streak equals streak - 1.
         this.streak = MathUtils.random(3, 4);
         this.basketCount = 0;
-        this.madeShots = 0;
-        this.shotsTaken = 0;
+        this.shotsFired = 0;
+        this.shotsLanded = 0;
         int slot = 0;
         while(slot < 10) {
             this.bonusSlots[slot] = false;
@@ -220,9 +220,9 @@ public final class GameScene implements ContactCallback, InputListener {
         // The level picks a background modulo 7, so level 7 reuses background 0.
         this.background = new Texture(Assets.instance.get(GameScene.backgroundPaths[GameState.level % GameScene.backgroundPaths.length]));
         Assets.graphics.setBackground(this.background);
-        this.effects.reset();
-        this.scoreDisplay.clear();
-        this.countdown.init();
+        this.aimController.reset();
+        this.effectPool.clear();
+        this.levelBanner.init();
     }
 
     /**
@@ -236,8 +236,8 @@ public final class GameScene implements ContactCallback, InputListener {
             // synchronously.
             this.world = new World(Layout.originOffset, true);
             this.world.setContactListener(this);
-            this.hoopManager = new BoundaryWalls(this.world);
-            this.hoopManager.build();
+            this.walls = new BoundaryWalls(this.world);
+            this.walls.build();
             this.balls = new Ball[10];
             int index = 0;
             while(index < 10) {
@@ -247,17 +247,17 @@ public final class GameScene implements ContactCallback, InputListener {
 
             this.backboard = new EdgeWalls(this.world);
             this.backboard.createWalls();
-            this.floor = new CourtBoundary(this.world);
-            this.floor.init();
+            this.hoop = new CourtBoundary(this.world);
+            this.hoop.init();
             this.net = new HoopSensor(this.world);
             this.net.build();
-            this.effects = new ShotAimController();
+            this.aimController = new ShotAimController();
         }
 
         GameData.scoreBoard.clear();
-        int count = GameScene.levelConfig.length;
+        int count = GameScene.buttonLayouts.length;
         for(int index = 0; index < count; ++index) {
-            this.hoops[index].start(((int)GameScene.levelConfig[index][0]), ((int)GameScene.levelConfig[index][1]), ((int)GameScene.levelConfig[index][2]), ((int)GameScene.levelConfig[index][3]), ((int)GameScene.levelConfig[index][4]), GameScene.levelConfig[index][5], GameScene.levelConfig[index][6], ((int)GameScene.levelConfig[index][7]), GameScene.levelConfig[index][8] != 0.0F);
+            this.buttons[index].start(((int)GameScene.buttonLayouts[index][0]), ((int)GameScene.buttonLayouts[index][1]), ((int)GameScene.buttonLayouts[index][2]), ((int)GameScene.buttonLayouts[index][3]), ((int)GameScene.buttonLayouts[index][4]), GameScene.buttonLayouts[index][5], GameScene.buttonLayouts[index][6], ((int)GameScene.buttonLayouts[index][7]), GameScene.buttonLayouts[index][8] != 0.0F);
         }
 
         this.resetRound();
@@ -269,52 +269,52 @@ public final class GameScene implements ContactCallback, InputListener {
         // replaying is never cleared here, only by events 25 and 26.
         if(GameState.demoCount > 0) {
             this.replaying = true;
-            this.powerUp.setBalls(this.balls);
+            this.demo.setBalls(this.balls);
         }
     }
 
     @Override
     public final void update(float dt) {
-        ScreenManager.stats.dispatch();
+        ScreenManager.touches.dispatch();
         // Per-state work. Physics runs in states 2, 3 and 8 (stepWorld, or a bare step in 8).
         // States 4, 5, 6 and 7 show the result, score, pause and rate panels.
         switch(this.state) {
             case 1: {
-                this.countdown.update(dt);
-                this.floor.update(dt);
+                this.levelBanner.update(dt);
+                this.hoop.update(dt);
                 this.drawHud(dt);
                 break;
             }
             case 0: {
-                this.floor.update(dt);
+                this.hoop.update(dt);
                 if(!this.replaying) {
                     this.drawHud(dt);
                 }
                 break;
             }
             case 7: {
-                this.floor.update(dt);
-                this.bonusRound.update(dt);
+                this.hoop.update(dt);
+                this.ratePanel.update(dt);
                 break;
             }
             case 5: {
-                this.floor.update(dt);
-                this.transition.update(dt);
+                this.hoop.update(dt);
+                this.scorePanel.update(dt);
                 break;
             }
             case 8: {
                 this.world.step(dt, 4, 3);
-                // Replay steps physics and balls, but the hoops and progress do not update.
+                // Replay steps physics and balls, but the buttons and edgeWarning do not update.
                 for(Ball ball: this.balls) {
                     ball.update(dt);
                 }
 
-                this.floor.update(dt);
-                this.powerUp.update(dt);
+                this.hoop.update(dt);
+                this.demo.update(dt);
                 break;
             }
             case 3: {
-                this.scoreDisplay.update(dt);
+                this.effectPool.update(dt);
                 this.drawHud(dt);
                 this.stepWorld(dt);
                 // the round ends only once every ball has come to rest
@@ -326,7 +326,7 @@ public final class GameScene implements ContactCallback, InputListener {
                     }
                 }
 
-                if(allIdle && this.scoreDisplay.isEmpty()) {
+                if(allIdle && this.effectPool.isEmpty()) {
                     switch(this.result) {
                         case 3: {
                             // The sounds are chosen by basketCount. At 7 or more baskets playLose
@@ -339,7 +339,7 @@ public final class GameScene implements ContactCallback, InputListener {
                                 SoundPlayer.playButton();
                             }
 
-                            this.celebration.refresh();
+                            this.resultPanel.refresh();
                             this.state = 4;
                             break;
                         }
@@ -347,13 +347,13 @@ public final class GameScene implements ContactCallback, InputListener {
                             // The rate panel interrupts first. savedState = 5 makes events 23 and
                             // 24 continue to the score panel afterward.
                             if(GameData.shouldShowRate()) {
-                                this.bonusRound.refresh();
+                                this.ratePanel.refresh();
                                 this.savedState = 5;
                                 this.state = 7;
                                 break;
                             }
 
-                            this.transition.refresh();
+                            this.scorePanel.refresh();
                             this.state = 5;
                             break;
                         }
@@ -366,28 +366,28 @@ public final class GameScene implements ContactCallback, InputListener {
             }
             case 2: {
                 this.stepWorld(dt);
-                this.scoreDisplay.update(dt);
+                this.effectPool.update(dt);
                 this.drawHud(dt);
                 break;
             }
             case 4: {
-                this.floor.update(dt);
-                this.celebration.update(dt);
+                this.hoop.update(dt);
+                this.resultPanel.update(dt);
                 break;
             }
             case 6: {
                 this.drawHud(dt);
-                // The pause state animates balls and hoops without stepping the world, so bodies
+                // The pause state animates balls and buttons without stepping the world, so bodies
                 // stay frozen.
                 for(Ball ball: this.balls) {
                     ball.update(dt);
                 }
 
-                for(AnimatedSprite sprite: this.hoops) {
+                for(AnimatedSprite sprite: this.buttons) {
                     sprite.update(dt);
                 }
 
-                this.floor.update(dt);
+                this.hoop.update(dt);
                 this.pause.update(dt);
                 break;
             }
@@ -410,7 +410,7 @@ public final class GameScene implements ContactCallback, InputListener {
                     }
 
                     ++GameState.shotsFired;
-                    ++this.madeShots;
+                    ++this.shotsFired;
                     // falls through to place the next ball
                 }
                 case 0: {
@@ -426,9 +426,9 @@ public final class GameScene implements ContactCallback, InputListener {
                         break;
                     }
                     // No ball is placed when coins and bonus balls are both zero. Once 10 shots
-                    // are made, madeShots is clamped to 10.
+                    // are fired, shotsFired is clamped to 10.
                     if(GameState.coins + this.bonusBalls != 0) {
-                        if(this.madeShots < 10) {
+                        if(this.shotsFired < 10) {
                             for (Ball ball: balls) {
                                 if (ball.isIdle()) {
                                     ball.placeAt(MathUtils.random(200, 600), MathUtils.random(192, 320));
@@ -438,7 +438,7 @@ public final class GameScene implements ContactCallback, InputListener {
                             break;
                         }
 
-                        this.madeShots = 10;
+                        this.shotsFired = 10;
                     }
 
                     break;
@@ -449,15 +449,15 @@ public final class GameScene implements ContactCallback, InputListener {
                     break;
                 }
                 case 5: {
-                    ++this.shotsTaken;
+                    ++this.shotsLanded;
                     // The round is decided only after every made shot has landed. Running out of
                     // shots gives result 4. Reaching 10 shots with shots left gives result 3.
-                    if(this.shotsTaken >= this.madeShots) {
+                    if(this.shotsLanded >= this.shotsFired) {
                         if(GameState.coins + this.bonusBalls == 0) {
                             this.result = 4;
                             this.state = 3;
                         }
-                        else if(this.madeShots >= 10) {
+                        else if(this.shotsFired >= 10) {
                             this.result = 3;
                             this.state = 3;
                             SoundPlayer.playTap();
@@ -475,7 +475,7 @@ public final class GameScene implements ContactCallback, InputListener {
                         this.bonusBalls = 0;
                     }
 
-                    this.rim.start();
+                    this.coinPulse.start();
                     break;
                 }
                 case 8: {
@@ -485,11 +485,11 @@ public final class GameScene implements ContactCallback, InputListener {
                         this.bonusBalls = 0;
                     }
 
-                    this.rim.start();
+                    this.coinPulse.start();
                     break;
                 }
                 case 11: {
-                    ScreenManager.stats.reset();
+                    ScreenManager.touches.reset();
                     this.inputEnabled = false;
                     // exiting tells resume to leave the scene after the fade-out. Event 15 clears
                     // it, so the round restarts instead.
@@ -498,19 +498,19 @@ public final class GameScene implements ContactCallback, InputListener {
                     break;
                 }
                 case 12: {
-                    ScreenManager.stats.reset();
+                    ScreenManager.touches.reset();
                     this.resetRound();
                     this.state = 1;
                     break;
                 }
                 case 14: {
-                    ScreenManager.stats.reset();
+                    ScreenManager.touches.reset();
                     this.state = this.savedState;
                     this.clearEffects();
                     break;
                 }
                 case 15: {
-                    ScreenManager.stats.reset();
+                    ScreenManager.touches.reset();
                     this.exiting = false;
                     Assets.graphics.startTransition(Transition.FadeOutToBlack);
                     break;
@@ -535,7 +535,7 @@ public final class GameScene implements ContactCallback, InputListener {
                 }
                 // Pause. The guard keeps a repeated pause from overwriting savedState with 6.
                 case 20: {
-                    this.effects.deactivate();
+                    this.aimController.deactivate();
                     if(this.state != 6) {
                         for(Ball ball: this.balls) {
                             if(ball.isInPlay()) {
@@ -557,7 +557,7 @@ public final class GameScene implements ContactCallback, InputListener {
                     this.clearEffects();
                     this.state = this.savedState;
                     if(this.savedState == 5) {
-                        this.transition.refresh();
+                        this.scorePanel.refresh();
                     }
 
                     break;
@@ -567,7 +567,7 @@ public final class GameScene implements ContactCallback, InputListener {
                     this.clearEffects();
                     this.state = this.savedState;
                     if(this.savedState == 5) {
-                        this.transition.refresh();
+                        this.scorePanel.refresh();
                     }
 
                     break;
@@ -595,7 +595,7 @@ public final class GameScene implements ContactCallback, InputListener {
                     break;
                 }
                 case 28: {
-                    this.progress.start();
+                    this.edgeWarning.start();
                     break;
                 }
                 default:
@@ -639,8 +639,8 @@ public final class GameScene implements ContactCallback, InputListener {
 
                 // Converts the position to screen units and adds 44. A ball counts as having
                 // landed once the sum reaches 410, and this happens only once because of the
-                // scored flag.
-                if(GameData.scaleBy80(ball.getBody().getPosition().y) + 24f + 20f >= 410f && !ball.scored) {
+                // landed flag.
+                if(GameData.scaleBy80(ball.getBody().getPosition().y) + 24f + 20f >= 410f && !ball.landed) {
                     // The combo is reset only for a ball that never entered the hoop sensor
                     // (hitCount6 of 0).
                     if(!this.replaying && ball.hitCount6 == 0) {
@@ -648,7 +648,7 @@ public final class GameScene implements ContactCallback, InputListener {
                         this.streak = MathUtils.random(3, 4);
                     }
 
-                    ball.scored = true;
+                    ball.landed = true;
                     ball.startFade();
                     if(!this.replaying) {
                         GameData.scoreBoard.add(5);
@@ -694,7 +694,7 @@ public final class GameScene implements ContactCallback, InputListener {
                 // Scores only while the ball is not moving upward, so a ball rising through the
                 // sensor from below does not count.
                 if(!(ball.getBody().getLinearVelocity().y < 0f)) {
-                    if(!ball.scored) {
+                    if(!ball.landed) {
                         boolean clean = false;
                         // Clean means at most 2 type-3 hits and no type-4 hits. The pulse effect
                         // appears on a messy shot whose weighted hits exceed 7, with type 3
@@ -703,27 +703,27 @@ public final class GameScene implements ContactCallback, InputListener {
                             clean = true;
                         }
                         else if((ball.hitCount4 + ball.hitCount3 + ball.hitCount3) > 7 && !this.replaying) {
-                            this.scoreDisplay.spawnPulse();
+                            this.effectPool.spawnPulse();
                         }
 
                         if(!this.replaying) {
                             if(clean) {
                                 this.bonusBalls += 2;
-                                this.scoreDisplay.spawnBurst(1);
-                                this.scoreDisplay.spawnImpact();
+                                this.effectPool.spawnBurst(1);
+                                this.effectPool.spawnImpact();
                             }
                             else {
                                 ++this.bonusBalls;
-                                this.scoreDisplay.spawnBurst(0);
+                                this.effectPool.spawnBurst(0);
                             }
 
-                            // Reads bonusSlots[madeShots - 1], so this range check keeps the index
+                            // Reads bonusSlots[shotsFired - 1], so this range check keeps the index
                             // within 0–9.
-                            if(this.madeShots > 0 && this.madeShots <= 10) {
+                            if(this.shotsFired > 0 && this.shotsFired <= 10) {
                                 // Bonus shots draw from a wider spread of about 300–400, normal
                                 // ones from 400–500, both plus 15 per level. At level 2 a normal
                                 // shot is 430–530.
-                                int basePoints = this.bonusSlots[this.madeShots - 1] ? MathUtils.random(100) + 300 + GameState.level * 15 : MathUtils.random(100, 200) + 300 + GameState.level * 15;
+                                int basePoints = this.bonusSlots[this.shotsFired - 1] ? MathUtils.random(100) + 300 + GameState.level * 15 : MathUtils.random(100, 200) + 300 + GameState.level * 15;
                                 // Uses the combo before the increment below, so the first basket
                                 // in a chain earns no combo points.
                                 int comboPoints = GameState.combo * MathUtils.random(50, 60);
@@ -745,7 +745,7 @@ public final class GameScene implements ContactCallback, InputListener {
                                 }
 
                                 if(GameState.combo > 1) {
-                                    this.scoreDisplay.spawnScore(MathUtils.random(2), effectX, effectY);
+                                    this.effectPool.spawnScore(MathUtils.random(2), effectX, effectY);
                                 }
 
                                 SoundPlayer.playCoin();
@@ -771,11 +771,11 @@ public final class GameScene implements ContactCallback, InputListener {
                         // Runs for both live and replay balls so each ball scores at most once.
                         ball.disableHoopCollision();
                         ball.countHit(otherTag);
-                        this.floor.start();
+                        this.hoop.start();
                     }
 
                     // request a new ball when none is left in play
-                    if(!this.replaying && (GameState.coins + this.bonusBalls) > 0 && this.madeShots < 10) {
+                    if(!this.replaying && (GameState.coins + this.bonusBalls) > 0 && this.shotsFired < 10) {
                         int index = 0;
                         while(true) {
                             if(index >= this.balls.length) {

@@ -85,14 +85,14 @@ public final class MainMenuScreen implements InputListener
    
    protected final void hideButtons ()
    {
-      for(AnimatedSprite b : buttons) ScreenManager.stats.addHandler(b);
+      for(AnimatedSprite b : buttons) ScreenManager.touches.addHandler(b);
    }
    
    public final void show ()
    {
       // The touch queue and event queue are cleared so input from the previous screen cannot
       // trigger actions here.
-      ScreenManager.stats.reset();
+      ScreenManager.touches.reset();
       
       GameData.scoreBoard.clear();
       
@@ -126,7 +126,7 @@ public final class MainMenuScreen implements InputListener
          if(fadeTimer < 0.0f) fadeTimer = 0.0f;
       }
       
-      ScreenManager.stats.dispatch();
+      ScreenManager.touches.dispatch();
       
       switch(state)
       {

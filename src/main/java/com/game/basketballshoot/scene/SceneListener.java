@@ -28,9 +28,9 @@ final class SceneListener implements TransitionListener, LayerRenderer {
 
     @Override
     public final void drawLayer(int layer) {
-        // effects is null until the first start.
-        if(this.owner.effects != null) {
-            this.owner.effects.drawBounds(layer);
+        // aimController is null until the first start.
+        if(this.owner.aimController != null) {
+            this.owner.aimController.drawBounds(layer);
         }
     }
 

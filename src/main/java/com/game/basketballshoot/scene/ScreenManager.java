@@ -12,17 +12,17 @@ public final class ScreenManager implements InputListener
 	/**
 	 * A single touch queue is shared by every screen and is reset on each switch.
 	 */
-	public static TouchQueue stats = new TouchQueue();
+	public static TouchQueue touches = new TouchQueue();
 
 	private InputListener current = null;
 	
-	private SplashScreen playScreen = new SplashScreen();
-   private GameScene resultScreen = new GameScene();
+	private SplashScreen splashScreen = new SplashScreen();
+   private GameScene gameScene = new GameScene();
    private MainMenuScreen menuScreen = new MainMenuScreen();
 	
 	public ScreenManager()
 	{
-	   stats.reset();
+	   touches.reset();
 	}
 
 	public final void start()
@@ -42,13 +42,13 @@ public final class ScreenManager implements InputListener
 	 */
 	public final void switchTo(final int screenType)
 	{
-      stats.reset();
+      touches.reset();
       
 		switch (screenType)
 		{
 			case 0:
-				current = playScreen;
-				playScreen.restartTimer();
+				current = splashScreen;
+				splashScreen.restartTimer();
 			break;
 			
 			case 1:
@@ -57,8 +57,8 @@ public final class ScreenManager implements InputListener
 			break;
 			
          case 2:
-				current = resultScreen;
-				resultScreen.start();
+				current = gameScene;
+				gameScene.start();
          break;
          
          default:
@@ -77,7 +77,7 @@ public final class ScreenManager implements InputListener
 	{
 	   // Touches are always queued, even when no screen is active, and the event is always
 	   // reported as unhandled.
-	   stats.onTouch(event);
+	   touches.onTouch(event);
 	   
 		if (current != null)
 		   current.onTouchEvent(event);

@@ -20,12 +20,12 @@ public class GameSceneTest
         final GameRun run = new GameRun().frames(0.1);
         GameHost.input.switchTo(2);
         run.frames(1);
-        assertEquals(8, GameRun.game("resultScreen.state"));
+        assertEquals(8, GameRun.game("gameScene.state"));
 
         // OK resets the round, which posts the placing of the first ball
         GameData.scoreBoard.add(26);
         run.frames(1 / 60.0);
-        assertEquals(1, GameRun.game("resultScreen.state"));
+        assertEquals(1, GameRun.game("gameScene.state"));
         assertNotNull(GameRun.ballInPlay());
     }
 }
