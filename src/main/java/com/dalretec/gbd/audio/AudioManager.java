@@ -32,7 +32,7 @@ public final class AudioManager
 	{
 		if( musicPlayer != null )
 		{
-			musicPlayer.release2();
+			musicPlayer.release();
 			musicPlayer = null;
 		}
 		

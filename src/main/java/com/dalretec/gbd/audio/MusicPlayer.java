@@ -71,15 +71,15 @@ public final class MusicPlayer
 				// reset returns the player to idle so setDataSource is legal even after a previous
 				// track.
 				players[0].reset();
-				AssetFileDescriptor lp = asset.getAssetManager().openFd(asset.getFileName());
+				AssetFileDescriptor afd = asset.getAssetManager().openFd(asset.getFileName());
 				try
 				{
-					players[0].setDataSource(lp.getFileDescriptor(),lp.getStartOffset(),lp.getLength());
+					players[0].setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
 				}
 				finally
 				{
 					// The descriptor can be closed once setDataSource has taken it, or has failed.
-					lp.close();
+					afd.close();
 				}
 				players[0].prepare();
 				players[0].seekTo(0);
@@ -118,7 +118,7 @@ public final class MusicPlayer
 			stopPlayer(i);
 	}
 	
-	public final void release2()
+	public final void release()
 	{
 		if(players!=null)
 		{

@@ -37,10 +37,10 @@ public final class EffectPool
             {
                 // One time value is read once and shared by every effect in the slot, so they all
                 // draw against the same clock for this frame.
-                float dt = Time.getTime();
+                float time = Time.getTime();
 
                 for(Effect e : s.effects)
-                    e.draw(batch, depth, dt);
+                    e.draw(batch, depth, time);
             }
         }
     }
