@@ -5,16 +5,16 @@ import android.view.MotionEvent;
 
 public interface InputListener
 {
-    boolean onTouchEvent(final MotionEvent p0);
+    boolean onTouchEvent(final MotionEvent event);
     
-    boolean onKeyDown(final int p0, final KeyEvent p1);
+    boolean onKeyDown(final int keyCode, final KeyEvent event);
     
-    boolean onKeyUp(final int p0, final KeyEvent p1);
+    boolean onKeyUp(final int keyCode, final KeyEvent event);
     
     /**
      * The argument is the frame time step.
      */
-    void update(final float p0);
+    void update(final float delta);
     
     void dispose();
 }

@@ -53,13 +53,13 @@ public final class ShotAimController implements TouchHandler {
   }
 
   @Override
-  public final boolean handle(TouchRecord p1) {
-    switch (p1.action) {
+  public final boolean handle(TouchRecord touch) {
+    switch (touch.action) {
       case MotionEvent.ACTION_DOWN:
       case MotionEvent.ACTION_MOVE:
         _active = true;
-        _touchPoint.x = p1.posX;
-        _touchPoint.y = p1.posY;
+        _touchPoint.x = touch.posX;
+        _touchPoint.y = touch.posY;
         _touchPoint.width = 1f;
         _touchPoint.height = 1f;
 

@@ -5,5 +5,5 @@ public interface TouchHandler
     /**
      * Returning true keeps this handler focused for the following touches.
      */
-    boolean handle(final TouchRecord p0);
+    boolean handle(final TouchRecord touch);
 }
