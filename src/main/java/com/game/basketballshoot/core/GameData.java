@@ -12,13 +12,13 @@ import java.util.Calendar;
 
 public final class GameData
 {
-    public static PhysicsWorld gameState;
+    public static PhysicsWorld previewWorld;
     public static ScoreLog scoreBoard;
     public static final int[] digitIndices;
     public static final int[] altDigitIndices;
     
     static {
-        gameState = new PhysicsWorld();
+        previewWorld = new PhysicsWorld();
         GameData.scoreBoard = new ScoreLog();
         digitIndices = new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9 };
         altDigitIndices = new int[] { 10, 11, 12, 13, 14, 15, 16, 17, 18, 19 };

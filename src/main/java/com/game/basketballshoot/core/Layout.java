@@ -5,10 +5,10 @@ import com.dalretec.gbd.math.Vector2;
 public final class Layout
 {
     /**
-     * Sprite offsets and sizes in pixels; each tall variant is the short one raised by 100 in
+     * The gravity, then points in pixels; each tall variant is the short one raised by 100 in
      * height, with the width kept.
      */
-    public static final Vector2 originOffset;
+    public static final Vector2 gravity;
     public static final Vector2 bodyShort;
     public static final Vector2 bodyTall;
     public static final Vector2 headNarrow;
@@ -19,7 +19,7 @@ public final class Layout
     public static final Vector2 armTall;
     
     static {
-        originOffset = new Vector2(0.0f, 16.0f);
+        gravity = new Vector2(0.0f, 16.0f);
         bodyShort = new Vector2(37.0f, 79.0f);
         bodyTall = new Vector2(37.0f, 179.0f);
         headNarrow = new Vector2(58.0f, 59.0f);

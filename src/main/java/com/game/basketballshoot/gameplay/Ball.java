@@ -111,7 +111,7 @@ public final class Ball extends CollisionTag implements TouchHandler {
 
 	/** Steps the simulation world to draw a preview of the shot's path; after launch the preview fades out */
 	private void drawTrajectory(float dt, boolean firedShot) {
-		PhysicsWorld gs = GameData.gameState;
+		PhysicsWorld preview = GameData.previewWorld;
 
 		if (firedShot) {
 			trailAlpha -= 2.0f * dt;
@@ -122,7 +122,7 @@ public final class Ball extends CollisionTag implements TouchHandler {
 		}
 
 		if (speed != 0.0f && aiming) {
-			float gravity = Layout.originOffset.y;
+			float gravity = Layout.gravity.y;
 			float vy = GameData.scaleStep(speed * MathUtils.sin(angle));
 			// The time to the apex is |vy / g|, and each preview dot spans a sixteenth of it, so
 			// previewSteps = 16 draws dots up to the apex.
@@ -131,12 +131,12 @@ public final class Ball extends CollisionTag implements TouchHandler {
 			float totalTime = stepTime * GameState.previewSteps;
 
 			// Launch the simulated ball from the start position
-			gs.placeBall(ballPos, speed, angle);
+			preview.placeBall(ballPos, speed, angle);
 
 			// Step the simulation and draw a dot at each position
 			for (float t = 0.0f; t < totalTime; t += stepTime) {
-				gs.world.step(stepTime, 4, 3);
-				Vector2 pos = gs.ball.body.getPosition();
+				preview.world.step(stepTime, 4, 3);
+				Vector2 pos = preview.ball.body.getPosition();
 				Assets.graphics.drawFrame(22,
 						GameData.scaleBy80(pos.x), GameData.scaleBy80(pos.y),
 						4, trailAlpha, 1.0f, 1.0f, 0.0f);
@@ -442,7 +442,7 @@ public final class Ball extends CollisionTag implements TouchHandler {
 		if (!isPractice) {
 			GameData.scoreBoard.add(6);
 			SoundPlayer.playHit();
-			float gravity = Layout.originOffset.y;
+			float gravity = Layout.gravity.y;
 			// The flight time uses a fixed divisor of 9, while the peak formula uses the layout
 			// gravity value.
 			float tFlight = Math.abs(vy / 9.0f);

@@ -13,8 +13,8 @@ import com.dalretec.gbd.math.Vector2;
 public final class PhysicsWorld {
 
   public PhysicsWorld() {
-    // Layout.originOffset is passed as gravity; the true flag lets idle bodies sleep.
-    world = new World(Layout.originOffset, true);
+    // The true flag lets idle bodies sleep.
+    world = new World(Layout.gravity, true);
     BodyDef groundDef = new BodyDef();
     groundDef.type = BodyType.StaticBody;
     body = world.createBody(groundDef);

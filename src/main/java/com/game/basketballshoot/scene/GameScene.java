@@ -234,7 +234,7 @@ public final class GameScene implements ContactCallback, InputListener {
         if(this.world == null) {
             // Registers this scene as the contact listener, so world.step calls onContact
             // synchronously.
-            this.world = new World(Layout.originOffset, true);
+            this.world = new World(Layout.gravity, true);
             this.world.setContactListener(this);
             this.walls = new BoundaryWalls(this.world);
             this.walls.build();
