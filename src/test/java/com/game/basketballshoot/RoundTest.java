@@ -196,7 +196,7 @@ public class RoundTest
       assertEquals(24, prefs().getInt("local0", 0));
       assertEquals(5, prefs().getInt("local1", 0));
       assertEquals(0, GameState.selectedStage);
-      assertTrue((Boolean)game("gameScene.scorePanel._flag"));
+      assertTrue((Boolean)game("gameScene.scorePanel._newBest"));
 
       run.frames(1).tap(544, 412).frames(1.5);
       assertEquals(1, state());
@@ -210,7 +210,7 @@ public class RoundTest
    {
       prefs().edit().putInt("local0", 50).commit();
       GameRun run = loseAllCoins(play());
-      assertFalse((Boolean)game("gameScene.scorePanel._flag"));
+      assertFalse((Boolean)game("gameScene.scorePanel._newBest"));
       assertEquals(50, prefs().getInt("local0", 0));
       assertEquals(24, prefs().getInt("local1", 0));
 
@@ -239,7 +239,7 @@ public class RoundTest
 
       // the panel shows the music switched off, and the sound on, when it opens again
       run.back().back().frames(1);
-      AnimatedSprite[] buttons = (AnimatedSprite[])game("gameScene.pause.hoops");
+      AnimatedSprite[] buttons = (AnimatedSprite[])game("gameScene.pause.buttons");
       assertEquals(9, GameRun.field(buttons[3], "kind"));
       assertEquals(8, GameRun.field(buttons[4], "kind"));
       run.tap(440, 406).frames(0.5);

@@ -30,11 +30,11 @@ public final class BallDispenser {
 	private boolean showIndicator;
 	private int activeIndex;
 	private TouchRecord shotRequest = new TouchRecord();
-	private AnimatedSprite[] shooters = new AnimatedSprite[2];
+	private AnimatedSprite[] buttons = new AnimatedSprite[2];
 
 	public BallDispenser() {
 		for (int i = 0; i < 2; ++i) {
-			shooters[i] = new AnimatedSprite();
+			buttons[i] = new AnimatedSprite();
 		}
 	}
 
@@ -44,20 +44,20 @@ public final class BallDispenser {
 		byte readyCount = 0;
 
 		// Advance sprite animations
-		for (AnimatedSprite sprite : shooters) {
+		for (AnimatedSprite sprite : buttons) {
 			sprite.update(dt);
 		}
 
 		switch (phase) {
 			case 0:
 				// Wait until both sprites report state 1
-				for (int i = 0; i < shooters.length; ++i) {
-					AnimatedSprite s = shooters[i];
+				for (int i = 0; i < buttons.length; ++i) {
+					AnimatedSprite s = buttons[i];
 					if (s.getState() != 1)
 						break;
 					++readyCount;
 				}
-				if (readyCount == shooters.length) {
+				if (readyCount == buttons.length) {
 					phase = 1;
 				}
 				break;
@@ -171,18 +171,18 @@ public final class BallDispenser {
 		// is true when nonzero.
 		int len = layouts.length;
 		for (int i = 0; i < len; ++i) {
-			shooters[i].start((int) layouts[i][0], (int) layouts[i][1], (int) layouts[i][2],
+			buttons[i].start((int) layouts[i][0], (int) layouts[i][1], (int) layouts[i][2],
 					(int) layouts[i][3], (int) layouts[i][4], layouts[i][5], layouts[i][6], (int) layouts[i][7],
 					layouts[i][8] != 0.0f);
 		}
 
-		for (AnimatedSprite sprite : shooters) {
+		for (AnimatedSprite sprite : buttons) {
 			ScreenManager.touches.addHandler(sprite);
 		}
 	}
 
 	/**
-	 * There are two rows, one for each shooters slot; more rows would overrun the array.
+	 * There are two rows, one for each button; more rows would overrun the array.
 	 */
 	private static float[][] layouts = new float[][] {
 			{ 16.0f, 1327.0f, 356.0f, 727.0f, 356.0f, 0.35f, 0.05f, 1.0f, 1.0f },

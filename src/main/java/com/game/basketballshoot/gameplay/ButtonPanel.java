@@ -24,13 +24,13 @@ public final class ButtonPanel {
       _offsetY = 0;
     }
 
-    int len = STAT_TARGETS.length;
+    int len = layouts.length;
     for (int i = 0; i < len; i++) {
-      _panels[i].start((int) STAT_TARGETS[i][0], (int) STAT_TARGETS[i][1], (int) STAT_TARGETS[i][2], (int) STAT_TARGETS[i][3],
-          (int) STAT_TARGETS[i][4], STAT_TARGETS[i][5], STAT_TARGETS[i][6], (int) STAT_TARGETS[i][7], STAT_TARGETS[i][8] != 0.0f);
+      _panels[i].start((int) layouts[i][0], (int) layouts[i][1], (int) layouts[i][2], (int) layouts[i][3],
+          (int) layouts[i][4], layouts[i][5], layouts[i][6], (int) layouts[i][7], layouts[i][8] != 0.0f);
 
       if (GameHost.isMoreGamesReady()) {
-        _panels[i].setOffsetY(STAT_TARGETS_OFFSET[i]);
+        _panels[i].setOffsetY(offsets[i]);
       }
     }
 
@@ -55,7 +55,7 @@ public final class ButtonPanel {
       s.update(dt);
 
       if (GameHost.isMoreGamesReady()) {
-        s.setOffsetY(STAT_TARGETS_OFFSET[i]);
+        s.setOffsetY(offsets[i]);
       } else {
         s.setOffsetY(0);
       }
@@ -69,11 +69,11 @@ public final class ButtonPanel {
     Assets.graphics.drawImage(159, 400, 262 + _offsetY, 6);
   }
 
-  private static float[][] STAT_TARGETS = {
+  private static float[][] layouts = {
       {14f, 256f, 528f, 256f, 412f, 0.25f, 0.05f, 7f, 1f},
       {15f, 544f, 528f, 544f, 412f, 0.25f, 0.05f, 7f, 1f}
   };
-  private static int[] STAT_TARGETS_OFFSET = {-48, -48};
+  private static int[] offsets = {-48, -48};
   private AnimatedSprite[] _panels;
   private int _offsetY;
 }

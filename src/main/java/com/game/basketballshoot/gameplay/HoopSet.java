@@ -16,7 +16,7 @@ public final class HoopSet {
 	 * Rows use the same field layout as BallDispenser.layouts; the rows with id 7 and 8 get frames
 	 * 9 and 10 when music or sound is off.
 	 */
-	private static float[][] hoopLayouts = new float[][] {
+	private static float[][] buttonLayouts = new float[][] {
 		{5.0f, -80.0f, 168.0f, 400.0f, 168.0f, 0.35f, 0.05f, 7.0f, 1.0f},
 		{6.0f, 880.0f, 250.0f, 400.0f, 250.0f, 0.35f, 0.05f, 7.0f, 1.0f},
 		{2.0f, -80.0f, 332.0f, 400.0f, 332.0f, 0.35f, 0.05f, 7.0f, 1.0f},
@@ -25,16 +25,16 @@ public final class HoopSet {
 	};
 
 	// Offset per sprite while GameHost.isMoreGamesReady()
-	private static int[] hoopOffsets = new int[] { -32, -32, -32, -36, -36 };
+	private static int[] buttonOffsets = new int[] { -32, -32, -32, -36, -36 };
 
 	/**
-	 * The hoopOffsets entries pair with these sprites by index, so both arrays must stay length 5.
+	 * The buttonOffsets entries pair with these sprites by index, so both arrays must stay length 5.
 	 */
-	private AnimatedSprite[] hoops = new AnimatedSprite[5];
+	private AnimatedSprite[] buttons = new AnimatedSprite[5];
 
 	public HoopSet() {
 		for (int i = 0; i < 5; ++i) {
-			hoops[i] = new AnimatedSprite();
+			buttons[i] = new AnimatedSprite();
 		}
 	}
 
@@ -42,28 +42,28 @@ public final class HoopSet {
 	public final void setup() {
 		ScreenManager.touches.reset();
 
-		for (AnimatedSprite sprite : hoops) {
+		for (AnimatedSprite sprite : buttons) {
 			ScreenManager.touches.addHandler(sprite);
 		}
 
-		int len = hoopLayouts.length;
+		int len = buttonLayouts.length;
 		for (int i = 0; i < len; ++i) {
-			hoops[i].start((int) hoopLayouts[i][0], (int) hoopLayouts[i][1],
-					(int) hoopLayouts[i][2], (int) hoopLayouts[i][3],
-					(int) hoopLayouts[i][4], hoopLayouts[i][5],
-					hoopLayouts[i][6], (int) hoopLayouts[i][7],
-					hoopLayouts[i][8] != 0.0f);
+			buttons[i].start((int) buttonLayouts[i][0], (int) buttonLayouts[i][1],
+					(int) buttonLayouts[i][2], (int) buttonLayouts[i][3],
+					(int) buttonLayouts[i][4], buttonLayouts[i][5],
+					buttonLayouts[i][6], (int) buttonLayouts[i][7],
+					buttonLayouts[i][8] != 0.0f);
 
 			// Only the ids 7 and 8 have alternate frames; the rest keep their layout frame.
-			switch ((int) hoopLayouts[i][0]) {
+			switch ((int) buttonLayouts[i][0]) {
 				case 7:
 					if (!Assets.audio.isMusicEnabled()) {
-						hoops[i].setKind(9);
+						buttons[i].setKind(9);
 					}
 					break;
 				case 8:
 					if (!Assets.audio.isSoundEnabled()) {
-						hoops[i].setKind(10);
+						buttons[i].setKind(10);
 					}
 					break;
 			}
@@ -76,12 +76,12 @@ public final class HoopSet {
 		Assets.graphics.drawImage(142, 400, 82, 7);
 
 		int i = 0;
-		for (AnimatedSprite hoop : hoops) {
-			hoop.update(dt);
+		for (AnimatedSprite button : buttons) {
+			button.update(dt);
 			if (GameHost.isMoreGamesReady()) {
-				hoop.setOffsetY(hoopOffsets[i]);
+				button.setOffsetY(buttonOffsets[i]);
 			} else {
-				hoop.setOffsetY(0);
+				button.setOffsetY(0);
 			}
 			i++;
 		}

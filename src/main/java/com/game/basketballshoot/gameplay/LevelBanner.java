@@ -21,7 +21,7 @@ public final class LevelBanner {
 	private int stage;
 	private float slideIn;
 	private float stageTime;
-	private float baseY;
+	private float boxX;
 	private float targetY;
 	private float labelX;
 	private float subX;
@@ -42,17 +42,17 @@ public final class LevelBanner {
 		subAlpha = 0.0f;
 		fadeAlpha = 1.0f;
 		stageTime = 0.0f;
-		baseY = 270.0f;
+		boxX = 270.0f;
 
 		// Levels are stored zero-based, so the level shown is GameState.level + 1; a double-digit
 		// number shifts the box 25 left.
 		if (GameState.level + 1 > 9) {
-			baseY -= 25.0f; // adjust X for double-digit levels
+			boxX -= 25.0f; // adjust X for double-digit levels
 		}
 
 		targetY = 240.0f;
 		// The digits start just right of the box sprite 83.
-		labelX = baseY + SpriteSheet.getFrame(83).getWidth();
+		labelX = boxX + SpriteSheet.getFrame(83).getWidth();
 		subX = 400.0f;
 		subY = targetY;
 		reversing = false;
@@ -142,7 +142,7 @@ public final class LevelBanner {
 
 		if (boxAlpha > 0.0f) {
 			Assets.graphics.drawFrame(83,
-					baseY, targetY, 6, 1.0f, 1.0f, boxAlpha, 0.0f);
+					boxX, targetY, 6, 1.0f, 1.0f, boxAlpha, 0.0f);
 			NumberRenderer.drawNumberSimple(GameState.level + 1,
 					(int) labelX, (int) targetY + 4, boxAlpha, digitFrames);
 		}

@@ -31,10 +31,10 @@ public final class ResultPanel {
       _offsetY = 0;
     }
 
-    _y = 260f;
-    if ((GameState.level + 1) > 9) _y -= 25f;
-    _y2 = 237 - 128;
-    _labelX = _y + SpriteSheet.getFrame(83).getWidth();
+    _boxX = 260f;
+    if ((GameState.level + 1) > 9) _boxX -= 25f;
+    _boxY = 237 - 128;
+    _labelX = _boxX + SpriteSheet.getFrame(83).getWidth();
 
     GameState.totalShots += GameState.shotsFired;
     GameState.madeShots += GameState.basketsMade;
@@ -95,13 +95,13 @@ public final class ResultPanel {
         if (_bonusRemaining == 0) {
           _stage = 2;
 
-          int len = STAT_TARGETS.length;
+          int len = layouts.length;
           for (int i = 0; i < len; i++) {
-            _panels[i].start((int) STAT_TARGETS[i][0], (int) STAT_TARGETS[i][1], (int) STAT_TARGETS[i][2], (int) STAT_TARGETS[i][3],
-                (int) STAT_TARGETS[i][4], STAT_TARGETS[i][5], STAT_TARGETS[i][6], (int) STAT_TARGETS[i][7], STAT_TARGETS[i][8] != 0.0f);
+            _panels[i].start((int) layouts[i][0], (int) layouts[i][1], (int) layouts[i][2], (int) layouts[i][3],
+                (int) layouts[i][4], layouts[i][5], layouts[i][6], (int) layouts[i][7], layouts[i][8] != 0.0f);
 
             if (GameHost.isMoreGamesReady()) {
-              _panels[i].setOffsetY(STAT_TARGETS_OFFSET[i]);
+              _panels[i].setOffsetY(offsets[i]);
             }
           }
 
@@ -117,7 +117,7 @@ public final class ResultPanel {
           s.update(dt);
 
           if (GameHost.isMoreGamesReady()) {
-            s.setOffsetY(STAT_TARGETS_OFFSET[i]);
+            s.setOffsetY(offsets[i]);
           } else {
             s.setOffsetY(0);
           }
@@ -129,9 +129,9 @@ public final class ResultPanel {
 
     Assets.graphics.drawImageTransformed(82, 400, 240, 6, 1f, 1f, 1f, 401f, 7f, 0f);
     Assets.graphics.drawImage(152, 400, 214 + _offsetY, 6);
-    Assets.graphics.drawImage(83, _y, _y2 + _offsetY, 6);
+    Assets.graphics.drawImage(83, _boxX, _boxY + _offsetY, 6);
     // Shows the already incremented stage number.
-    NumberRenderer.drawNumberSimple(GameState.level, (int) _labelX, (int) _y2 + _offsetY + 4, 1f, LevelBanner.digitFrames);
+    NumberRenderer.drawNumberSimple(GameState.level, (int) _labelX, (int) _boxY + _offsetY + 4, 1f, LevelBanner.digitFrames);
 
     int y = 189 + _offsetY;
     Assets.graphics.drawImage(101, 334, y, 6);
@@ -157,16 +157,16 @@ public final class ResultPanel {
     NumberRenderer.drawNumberAligned(_bestScore, 585, y, 6, 20, 1, ResultPanel.comboFrames);
   }
 
-  private static float[][] STAT_TARGETS = {
+  private static float[][] layouts = {
       {2f, 256f, 528f, 256f, 412f, 0.25f, 0.05f, 7f, 1f},
       {3f, 544f, 528f, 544f, 412f, 0.25f, 0.05f, 7f, 1f}
   };
-  private static int[] STAT_TARGETS_OFFSET = {-48, -48};
+  private static int[] offsets = {-48, -48};
   private int _stage;
   private AnimatedSprite[] _panels;
   private int _offsetY;
   private float _timer;
-  private float _y, _y2, _labelX;
+  private float _boxX, _boxY, _labelX;
   private int _prevAccuracy, _accuracyPct, _bonus, _score, _bestScore, _bonusRemaining;
   /**
    * Digit frame tables indexed 0 to 9; other panels draw numbers with them too.

@@ -22,7 +22,7 @@ public final class ScorePanel {
    * round; calling it again adds the steps and bonus twice.
    */
   public final void refresh() {
-    _flag = false;
+    _newBest = false;
     ScreenManager.touches.reset();
 
     if (GameHost.isMoreGamesReady()) {
@@ -35,11 +35,11 @@ public final class ScorePanel {
     // falling arrow. Float division makes zero total shots give NaN or infinity, which casts to 0
     // or the int maximum rather than throwing.
     _prevAccuracy = (int) (((float) GameState.madeShots / GameState.totalShots) * 100f);
-    _y = 260f;
+    _boxX = 260f;
     // Two-digit stage numbers shift the label left by 25.
-    if ((GameState.level + 1) > 9) _y -= 25f;
-    _y2 = 119f;
-    _labelX = _y + SpriteSheet.getFrame(83).getWidth();
+    if ((GameState.level + 1) > 9) _boxX -= 25f;
+    _boxY = 119f;
+    _labelX = _boxX + SpriteSheet.getFrame(83).getWidth();
 
     // The step values must be added after the previous accuracy is taken and before the new one.
     GameState.totalShots += GameState.shotsFired;
@@ -61,12 +61,12 @@ public final class ScorePanel {
     // The flag, compared against the first stage score, drives both the sound choice and the
     // pulsing badge in update.
     if (GameState.bestScore > GameState.stageScores[0]) {
-      _flag = true;
+      _newBest = true;
     }
 
     GameData.insertScore(_score);
 
-    if (_flag) {
+    if (_newBest) {
       SoundPlayer.playLose();
     } else if (_score < 10000) {
       SoundPlayer.playButton();
@@ -76,13 +76,13 @@ public final class ScorePanel {
 
     // Each row feeds start: frame, start and end x, start and end y, then the speed, threshold,
     // delay and a nonzero visible flag. Rows must not outnumber _panels.
-    int len = STAT_TARGETS.length;
+    int len = layouts.length;
     for (int i = 0; i < len; i++) {
-      _panels[i].start((int) STAT_TARGETS[i][0], (int) STAT_TARGETS[i][1], (int) STAT_TARGETS[i][2], (int) STAT_TARGETS[i][3],
-          (int) STAT_TARGETS[i][4], STAT_TARGETS[i][5], STAT_TARGETS[i][6], (int) STAT_TARGETS[i][7], STAT_TARGETS[i][8] != 0.0f);
+      _panels[i].start((int) layouts[i][0], (int) layouts[i][1], (int) layouts[i][2], (int) layouts[i][3],
+          (int) layouts[i][4], layouts[i][5], layouts[i][6], (int) layouts[i][7], layouts[i][8] != 0.0f);
 
       if (GameHost.isMoreGamesReady()) {
-        _panels[i].setOffsetY(STAT_TARGETS_OFFSET[i]);
+        _panels[i].setOffsetY(offsets[i]);
       }
     }
 
@@ -97,7 +97,7 @@ public final class ScorePanel {
    * Also draws the panel each frame, so it must be called every frame while shown.
    */
   public final void update(float dt) {
-    if (_flag) {
+    if (_newBest) {
       // Pulse scale bounces between 0.9 and 1.3 at one unit per second, clamped at each turn.
       if (_pulseDir > 0f) {
         _pulseScale += _pulseDir * dt;
@@ -126,7 +126,7 @@ public final class ScorePanel {
     for (AnimatedSprite s : _panels) {
       s.update(dt);
       if (GameHost.isMoreGamesReady()) {
-        s.setOffsetY(STAT_TARGETS_OFFSET[i]);
+        s.setOffsetY(offsets[i]);
       } else {
         s.setOffsetY(0);
       }
@@ -166,20 +166,20 @@ public final class ScorePanel {
       Assets.graphics.drawImage(155, 420, y - 10, 6);
       NumberRenderer.drawNumberAligned(GameState.selectedStage + 1, 436, y - 10, 6, 20, 1, ResultPanel.comboFrames);
     }
-    if (_flag) {
+    if (_newBest) {
       Assets.graphics.drawImageTransformed(26, 650, y - 10, 6, 1f, 1f, 1f, _pulseScale, _pulseScale, 0f);
     }
   }
 
-  private static float[][] STAT_TARGETS = {
+  private static float[][] layouts = {
       {2f, 256f, 528f, 256f, 412f, 0.25f, 0.05f, 7f, 1f},
       {6f, 544f, 528f, 544f, 412f, 0.25f, 0.05f, 7f, 1f}
   };
-  private static int[] STAT_TARGETS_OFFSET = {-48, -48};
+  private static int[] offsets = {-48, -48};
   private AnimatedSprite[] _panels;
   private int _offsetY;
-  private boolean _flag;
+  private boolean _newBest;
   private int _prevAccuracy, _accuracyPct, _bonus, _score, _bestScore;
-  private float _y, _y2, _labelX;
+  private float _boxX, _boxY, _labelX;
   private float _pulseScale, _pulseDir;
 }

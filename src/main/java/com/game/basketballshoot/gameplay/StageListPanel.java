@@ -10,7 +10,7 @@ public final class StageListPanel {
 
   public StageListPanel() {
     _panels = new AnimatedSprite[1];
-    // The panel array holds one sprite, matching the single STAT_TARGETS row.
+    // The panel array holds one sprite, matching the single layouts row.
     for (int i = 0; i <= 0; i++) this._panels[0] = new AnimatedSprite();
   }
 
@@ -20,10 +20,10 @@ public final class StageListPanel {
 
     ScreenManager.touches.reset();
 
-    int len = STAT_TARGETS.length;
+    int len = layouts.length;
     for (int i = 0; i < len; i++) {
-      _panels[i].start((int) STAT_TARGETS[i][0], (int) STAT_TARGETS[i][1], (int) STAT_TARGETS[i][2], (int) STAT_TARGETS[i][3],
-          (int) STAT_TARGETS[i][4], STAT_TARGETS[i][5], STAT_TARGETS[i][6], (int) STAT_TARGETS[i][7], STAT_TARGETS[i][8] != 0.0f);
+      _panels[i].start((int) layouts[i][0], (int) layouts[i][1], (int) layouts[i][2], (int) layouts[i][3],
+          (int) layouts[i][4], layouts[i][5], layouts[i][6], (int) layouts[i][7], layouts[i][8] != 0.0f);
     }
 
     for (AnimatedSprite s : _panels) {
@@ -66,7 +66,7 @@ public final class StageListPanel {
     }
   }
 
-  private static float[][] STAT_TARGETS = {
+  private static float[][] layouts = {
       {13f, 1327f, 404f, 727f, 404f, 0.45f, 0.05f, 3f, 1f}
   };
   private AnimatedSprite[] _panels;

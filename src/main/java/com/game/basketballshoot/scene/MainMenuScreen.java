@@ -35,7 +35,7 @@ public final class MainMenuScreen implements InputListener
    private AnimatedSprite[] buttons;
    private StageListPanel panel;
    private int state;
-   private float fadeTimer;
+   private float backKeyDelay;
    private float bounce;
    private float bounceSpeed;
    
@@ -83,7 +83,7 @@ public final class MainMenuScreen implements InputListener
       }
    }
    
-   protected final void hideButtons ()
+   protected final void registerButtons ()
    {
       for(AnimatedSprite b : buttons) ScreenManager.touches.addHandler(b);
    }
@@ -107,7 +107,7 @@ public final class MainMenuScreen implements InputListener
       Assets.graphics.startTransition(Transition.FadeInFromBlack);
       Assets.graphics.setActive(true);
       
-      fadeTimer = 0.0f;
+      backKeyDelay = 0.0f;
       
       bounce = 0.0f;
       bounceSpeed = 5.0f;
@@ -120,10 +120,10 @@ public final class MainMenuScreen implements InputListener
    {
       // Set by the more-games event, this timer blocks the back key for 1.5 seconds after opening
       // the store.
-      if(fadeTimer > 0.0f)
+      if(backKeyDelay > 0.0f)
       {
-         fadeTimer -= deltaTime;
-         if(fadeTimer < 0.0f) fadeTimer = 0.0f;
+         backKeyDelay -= deltaTime;
+         if(backKeyDelay < 0.0f) backKeyDelay = 0.0f;
       }
       
       ScreenManager.touches.dispatch();
@@ -185,7 +185,7 @@ public final class MainMenuScreen implements InputListener
             // more games
             case 10:
                GameHost.openMoreGames();
-               fadeTimer = 1.5f;
+               backKeyDelay = 1.5f;
             break;
           
             // open the stage list
@@ -200,7 +200,7 @@ public final class MainMenuScreen implements InputListener
             case 22:
                
                state = 0;
-               hideButtons();
+               registerButtons();
                
             break;
             
@@ -264,7 +264,7 @@ public final class MainMenuScreen implements InputListener
       // and the write.
       synchronized(this)
       {
-         if(exitArmed && !(fadeTimer > 0.0f ))
+         if(exitArmed && !(backKeyDelay > 0.0f ))
          {
             if(keyCode == KeyEvent.KEYCODE_BACK)
             {
@@ -273,7 +273,7 @@ public final class MainMenuScreen implements InputListener
                   case 1:
                   {
                      state = 0;
-                     hideButtons();
+                     registerButtons();
                   }
                      
                   break;

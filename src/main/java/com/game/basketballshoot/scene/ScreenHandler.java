@@ -19,7 +19,7 @@ final class ScreenHandler implements TransitionListener, SpriteListener
       // The buttons are laid out only after the fade-in ends, and the back key is armed at the
       // same time.
       screen.layoutButtons();
-      screen.hideButtons();
+      screen.registerButtons();
       
       screen.exitArmed = true;
    }

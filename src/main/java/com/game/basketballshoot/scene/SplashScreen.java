@@ -20,13 +20,13 @@ public final class SplashScreen implements InputListener {
      */
     private int phase = 0;
     private long startTime;
-    private final int frameCount;
-    private int loadedFrames = 0;
+    private final int partCount;
+    private int loadedParts = 0;
     private final int minDisplayMs;
 
     public SplashScreen() {
         this.minDisplayMs = 6000;
-        this.frameCount = 14;
+        this.partCount = 14;
     }
 
     /**
@@ -44,7 +44,7 @@ public final class SplashScreen implements InputListener {
             case 0: {
                 GameState.reset();
                 this.phase = 1;
-                this.loadedFrames = 0;
+                this.loadedParts = 0;
                 MoreGamesApi.init(((Activity)Assets.context));
                 Assets.graphics.showImage("bg_logo.tex");
                 break;
@@ -58,12 +58,12 @@ public final class SplashScreen implements InputListener {
             }
             case 2: {
                 // load one part per frame, then wait out the minimum display time
-                if(this.loadedFrames < this.frameCount) {
+                if(this.loadedParts < this.partCount) {
                     // Loads one part per frame, so 14 parts take at least 14 frames.
-                    Assets.graphics.loadPart(this.loadedFrames++);
+                    Assets.graphics.loadPart(this.loadedParts++);
                 }
 
-                if(this.loadedFrames >= this.frameCount) {
+                if(this.loadedParts >= this.partCount) {
                     // The splash leaves only when loading is done and at least 6 s have passed
                     // since restartTimer. It leaves to input target 1, and phase stays 2.
                     if(System.currentTimeMillis() - this.startTime >= this.minDisplayMs) {

@@ -12,7 +12,7 @@ import com.dalretec.gbd.graphics.g2d.SpriteSheet;
 public final class AnimatedSprite implements TouchHandler
 {
     private static int[][] frameTable;
-    private static int[] frameIds;
+    private static int[] eventIds;
     private int[] frames;
     private int kind;
     private int state;
@@ -31,12 +31,12 @@ public final class AnimatedSprite implements TouchHandler
     private float alpha;
     private int frameIndex;
     private int loopCount;
-    private int soundId;
+    private int eventId;
     private int offsetY;
     
     static {
         AnimatedSprite.frameTable = new int[][] { { 96, 99 }, { 153, 141 }, { 138, 141 }, { 139, 141 }, { 140, 141 }, { 144, 141 }, { 143, 141 }, { 149, 151 }, { 147, 151 }, { 150, 151 }, { 148, 151 }, { 145, 146 }, { 97, 141 }, { 154, 141 }, { 160, 141 }, { 161, 141 }, { 166, 141 }, { 167, 141 } };
-        AnimatedSprite.frameIds = new int[] { 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26 };
+        AnimatedSprite.eventIds = new int[] { 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26 };
     }
     
     public final void hide() {
@@ -154,8 +154,8 @@ public final class AnimatedSprite implements TouchHandler
                     // score board and kinds 7 to 10 swap pairwise (7 and 9, 8 and 10).
                     if (this.loopCount >= 5) {
                         this.loopCount = 0;
-                        // The logged value comes from frameIds, so for kind 0 it is 9.
-                        GameData.scoreBoard.add(this.soundId);
+                        // The logged value comes from eventIds, so for kind 0 it is 9.
+                        GameData.scoreBoard.add(this.eventId);
                         switch (this.kind) {
                             case 0: {
                                 SoundPlayer.playWhistle();
@@ -212,7 +212,7 @@ public final class AnimatedSprite implements TouchHandler
     public final void setKind(final int kind) {
         this.kind = kind;
         this.frames = AnimatedSprite.frameTable[kind];
-        this.soundId = AnimatedSprite.frameIds[kind];
+        this.eventId = AnimatedSprite.eventIds[kind];
     }
     
     public final int getDrawX() {

@@ -103,17 +103,17 @@ public final class ScoreEffect implements Effect
 		state = 1;
 	}
 
-	public void setPosition(int rimX, int rimY)
+	public void setPosition(int ballX, int ballY)
 	{
 		x = MathUtils.random(200, 264);
 		y = MathUtils.random(194, 256);
 
-		// move beside the rim when the random spot overlaps it
-		if (SpriteSheet.overlaps(rimX, rimY, x, y))
+		// move beside the ball when the random spot overlaps it
+		if (SpriteSheet.overlaps(ballX, ballY, x, y))
 		{
-			// Moves right of the rim by frame 24's width plus frame 40's pivot; only y is
+			// Moves right of the ball by frame 24's width plus frame 40's pivot; only y is
 			// re-randomized.
-			x = SpriteSheet.getFrame(24).getWidth() + rimX + SpriteSheet.getFrame(40).getPivotX();
+			x = SpriteSheet.getFrame(24).getWidth() + ballX + SpriteSheet.getFrame(40).getPivotX();
 			y = MathUtils.random(194, 256);
 		}
 	}
