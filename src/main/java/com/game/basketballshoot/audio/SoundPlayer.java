@@ -68,15 +68,15 @@ public final class SoundPlayer
         playSoundId(9);
     }
     
-    public static void playWin() {
+    public static void playButton() {
         playSoundId(10);
     }
     
-    public static void playLose() {
+    public static void playWin() {
         playSoundId(11);
     }
     
-    public static void playButton() {
+    public static void playLose() {
         playSoundId(12);
     }
 }

@@ -67,9 +67,9 @@ public final class ScorePanel {
     GameData.insertScore(_score);
 
     if (_newBest) {
-      SoundPlayer.playLose();
+      SoundPlayer.playWin();
     } else if (_score < 10000) {
-      SoundPlayer.playButton();
+      SoundPlayer.playLose();
     }
 
     GameState.commit();

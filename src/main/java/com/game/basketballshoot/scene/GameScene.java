@@ -329,14 +329,14 @@ public final class GameScene implements ContactCallback, InputListener {
                 if(allIdle && this.effectPool.isEmpty()) {
                     switch(this.result) {
                         case 3: {
-                            // The sounds are chosen by basketCount. At 7 or more baskets playLose
-                            // plays, at 3 or fewer playButton plays, and anything between plays
+                            // The sounds are chosen by basketCount. At 7 or more baskets playWin
+                            // plays, at 3 or fewer playLose plays, and anything between plays
                             // nothing.
                             if(this.basketCount >= 7) {
-                                SoundPlayer.playLose();
+                                SoundPlayer.playWin();
                             }
                             else if(this.basketCount <= 3) {
-                                SoundPlayer.playButton();
+                                SoundPlayer.playLose();
                             }
 
                             this.resultPanel.refresh();

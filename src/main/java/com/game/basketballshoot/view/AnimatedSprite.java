@@ -101,7 +101,7 @@ public final class AnimatedSprite implements TouchHandler
                     // the clickable image.
                     this.flash = SpriteSheet.contains((int)touchRecord.posX, (int)touchRecord.posY, this.frames[0], this.drawX, this.drawY + this.offsetY);
                     if (this.flash) {
-                        SoundPlayer.playWin();
+                        SoundPlayer.playButton();
                         this.state = 2;
                         this.flash = false;
                         handled = true;
