@@ -95,10 +95,10 @@ public class MenuTest
 
       run.tap(727, 316).frames(1);
       assertEquals(1, menu("state"));
-      assertEquals(900, GameState.stageScores[0]);
-      assertEquals(300, GameState.stageScores[1]);
-      assertEquals(100, GameState.stageScores[2]);
-      assertEquals(0, GameState.stageScores[3]);
+      assertEquals(900, GameState.localScores[0]);
+      assertEquals(300, GameState.localScores[1]);
+      assertEquals(100, GameState.localScores[2]);
+      assertEquals(0, GameState.localScores[3]);
 
       run.tap(727, 404).frames(0.5);
       assertEquals(0, menu("state"));

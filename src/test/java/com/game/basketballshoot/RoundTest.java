@@ -195,7 +195,7 @@ public class RoundTest
       assertEquals(24, GameState.score);
       assertEquals(24, prefs().getInt("local0", 0));
       assertEquals(5, prefs().getInt("local1", 0));
-      assertEquals(0, GameState.selectedStage);
+      assertEquals(0, GameState.scoreRank);
       assertTrue((Boolean)game("gameScene.scorePanel._newBest"));
 
       run.frames(1).tap(544, 412).frames(1.5);

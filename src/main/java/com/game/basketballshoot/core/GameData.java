@@ -71,7 +71,7 @@ public final class GameData
         GameState.rateShown = Prefs.readBoolean("rate", false);
         GameState.demoCount = Prefs.readInt("tut", 5);
         GameState.customPageShown = Prefs.readBoolean("cs1", false);
-        final int[] localScores = GameState.stageScores;
+        final int[] localScores = GameState.localScores;
         // Scores are read from keys local0, local1 and so on, one per slot, and sorted so slot 0
         // holds the best.
         for (int length = localScores.length, i = 0; i < length; ++i) {
@@ -123,11 +123,11 @@ public final class GameData
     
     /**
      * Inserts the score above the first lower entry, shifts the rest down and drops the last one;
-     * selectedStage keeps the rank reached, or -1 if the score placed nowhere, including ties.
+     * scoreRank keeps the rank reached, or -1 if the score placed nowhere, including ties.
      */
     public static void insertScore(final int score) {
-        GameState.selectedStage = -1;
-        final int[] localScores = GameState.stageScores;
+        GameState.scoreRank = -1;
+        final int[] localScores = GameState.localScores;
         for (int length = localScores.length, i = 0; i < length; ++i) {
             if (score > localScores[i]) {
                 for (int j = length - 1; j > i; --j) {
@@ -138,7 +138,7 @@ public final class GameData
                 for (int k = 0; k < length; ++k) {
                     Prefs.writeInt("local" + k, localScores[k]);
                 }
-                GameState.selectedStage = i;
+                GameState.scoreRank = i;
                 break;
             }
         }

@@ -30,8 +30,8 @@ public final class GameState
     public static boolean rateShown;
     public static boolean customPageShown;
     public static int lastMinute;
-    public static int selectedStage = -1;
-    public static final int[] stageScores = new int[10];
+    public static int scoreRank = -1;
+    public static final int[] localScores = new int[10];
 
     /**
      * Starts a new game.
@@ -52,11 +52,11 @@ public final class GameState
      * Orders the local scores best first.
      */
     public static void sortScores() {
-        Arrays.sort(stageScores);
-        for (int i = 0, j = stageScores.length - 1; i < j; ++i, --j) {
-            final int swap = stageScores[i];
-            stageScores[i] = stageScores[j];
-            stageScores[j] = swap;
+        Arrays.sort(localScores);
+        for (int i = 0, j = localScores.length - 1; i < j; ++i, --j) {
+            final int swap = localScores[i];
+            localScores[i] = localScores[j];
+            localScores[j] = swap;
         }
     }
 
@@ -64,8 +64,8 @@ public final class GameState
      * Saves the local scores under the keys that GameData.loadSettings reads.
      */
     public static void commit() {
-        for (int i = 0; i < stageScores.length; ++i) {
-            Prefs.writeInt("local" + i, stageScores[i]);
+        for (int i = 0; i < localScores.length; ++i) {
+            Prefs.writeInt("local" + i, localScores[i]);
         }
     }
 }

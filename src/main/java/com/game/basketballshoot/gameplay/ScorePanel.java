@@ -58,9 +58,9 @@ public final class ScorePanel {
     _score = GameState.score;
     _bestScore = GameState.bestScore;
 
-    // The flag, compared against the first stage score, drives both the sound choice and the
+    // The flag, compared against the top local score, drives both the sound choice and the
     // pulsing badge in update.
-    if (GameState.bestScore > GameState.stageScores[0]) {
+    if (GameState.bestScore > GameState.localScores[0]) {
       _newBest = true;
     }
 
@@ -160,11 +160,11 @@ public final class ScorePanel {
     Assets.graphics.drawImage(104, 334, y - 10, 6);
     NumberRenderer.drawNumberAligned(_bestScore, 585, y - 10, 6, 20, 1, ResultPanel.comboFrames);
 
-    // Stage line shows only when a stage is selected; the badge then follows it down by 30.
-    if (GameState.selectedStage != -1) {
+    // The rank line shows only when the score ranked; the badge then follows it down by 30.
+    if (GameState.scoreRank != -1) {
       y += 30;
       Assets.graphics.drawImage(155, 420, y - 10, 6);
-      NumberRenderer.drawNumberAligned(GameState.selectedStage + 1, 436, y - 10, 6, 20, 1, ResultPanel.comboFrames);
+      NumberRenderer.drawNumberAligned(GameState.scoreRank + 1, 436, y - 10, 6, 20, 1, ResultPanel.comboFrames);
     }
     if (_newBest) {
       Assets.graphics.drawImageTransformed(26, 650, y - 10, 6, 1f, 1f, 1f, _pulseScale, _pulseScale, 0f);

@@ -36,8 +36,8 @@ public final class StageListPanel {
       s.update(dt);
     }
 
-    // Blink the selected stage's score
-    if (GameState.selectedStage != -1) {
+    // Blink the ranked score
+    if (GameState.scoreRank != -1) {
       // Tick is 1/65536 second fixed point; 21845 is a third of a second, so the frame cycles
       // 0,1,2 once per second.
       _tick = (int) (_tick + (65536f * dt));
@@ -51,12 +51,12 @@ public final class StageListPanel {
 
     int y = 138;
     int i = 0;
-    // Rows start at 138 and are 28 apart, one per stage score.
-    for (int score : GameState.stageScores) {
+    // Rows start at 138 and are 28 apart, one per local score.
+    for (int score : GameState.localScores) {
       Assets.graphics.drawImage(155, 192, y, 2);
       NumberRenderer.drawNumberAligned(i + 1, 208, y, 2, 21, 0, ResultPanel.comboFrames);
 
-      if (GameState.selectedStage != i) {
+      if (GameState.scoreRank != i) {
         NumberRenderer.drawNumberAligned(score, 480, y, 2, 21, 1, ResultPanel.comboFrames);
       } else if (_frame < 2) {
         NumberRenderer.drawNumberAligned(score, 480, y, 2, 21, 1, ResultPanel.bonusFrames);

@@ -31,18 +31,18 @@ public class GameDataTest
     @Test
     public void insertScorePlacesShiftsDropsAndSaves() {
         final int[] table = { 1000, 900, 800, 700, 600, 500, 400, 300, 200, 100 };
-        System.arraycopy(table, 0, GameState.stageScores, 0, 10);
+        System.arraycopy(table, 0, GameState.localScores, 0, 10);
 
         GameData.insertScore(100);
-        assertEquals(-1, GameState.selectedStage);
-        assertArrayEquals(table, GameState.stageScores);
+        assertEquals(-1, GameState.scoreRank);
+        assertArrayEquals(table, GameState.localScores);
         assertFalse(prefs.contains("local0"));
 
         GameData.insertScore(850);
-        assertEquals(2, GameState.selectedStage);
-        assertArrayEquals(new int[] { 1000, 900, 850, 800, 700, 600, 500, 400, 300, 200 }, GameState.stageScores);
+        assertEquals(2, GameState.scoreRank);
+        assertArrayEquals(new int[] { 1000, 900, 850, 800, 700, 600, 500, 400, 300, 200 }, GameState.localScores);
         for (int i = 0; i < 10; ++i) {
-            assertEquals(GameState.stageScores[i], prefs.getInt("local" + i, -1));
+            assertEquals(GameState.localScores[i], prefs.getInt("local" + i, -1));
         }
     }
 
